@@ -1,0 +1,107 @@
+package com.eric.shopmall.view.refresh;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.eric.shopmall.R;
+import com.scwang.smartrefresh.layout.a.f;
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.b.c;
+
+/**
+ * Hosts a YanXuanRefreshView and forwards drag offsets and state changes to it. The inflated
+ * layout must contain a YanXuanRefreshView with id refreshView.
+ */
+public class YXRefreshHeader extends LinearLayout implements f {
+    private YanXuanRefreshView refreshView;
+    /**
+     * This constructor inflates nothing, so refreshView stays null. Only the attrs constructor
+     * sets it, and the callbacks below use it.
+     */
+    public YXRefreshHeader(Context context) {
+        super(context);
+    }
+
+    public YXRefreshHeader(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View root = inflater.inflate(R.layout.yx_refresh_header, this);
+        refreshView = (YanXuanRefreshView) root.findViewById(R.id.refreshView);
+    }
+
+    @NonNull
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @NonNull
+    @Override
+    public c getSpinnerStyle() {
+        return c.Translate;
+    }
+
+    @Override
+    public void setPrimaryColors(int... colors) {
+
+    }
+
+    @Override
+    public void a(@NonNull h kernel, int height, int extendHeight) {
+
+    }
+
+    @Override
+    public void a(boolean isDragging, float percent, int offset, int headHeight, int extendHeight) {
+        // Only the raw pixel offset is passed on; percent, dragging and the heights are ignored.
+        refreshView.setDistance(offset);
+    }
+
+    @Override
+    public void a(@NonNull i kernel, int height, int extendHeight) {
+
+    }
+
+    @Override
+    public void b(@NonNull i kernel, int height, int extendHeight) {
+
+    }
+
+    @Override
+    public int a(@NonNull i kernel, boolean success) {
+        return 0;
+    }
+
+    @Override
+    public void b(float percent, int offset, int headerHeight) {
+
+    }
+
+    @Override
+    public boolean yQ() {
+        return false;
+    }
+
+    @Override
+    public void a(@NonNull i kernel, @NonNull com.scwang.smartrefresh.layout.b.b oldState, @NonNull com.scwang.smartrefresh.layout.b.b newState) {
+        // Only these two states are handled; all others leave the view as it is.
+        switch(newState) {
+            case Refreshing:
+                refreshView.setViewStatus(RefreshStatus.REFRESHING);
+                break;
+            case None:
+                // The reset happens only after a finished refresh, so a return to None from any
+                // other state keeps the current wing pose.
+                if(oldState == com.scwang.smartrefresh.layout.b.b.RefreshFinish) {
+                    refreshView.resetToStart();
+                }
+                break;
+        }
+    }
+}
