@@ -39,7 +39,7 @@ public class AllOrderAdapter extends BaseListAdapter<OrderBean> {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = layoutInflater.inflate(R.layout.item_lv_order, null);
+            convertView = inflater.inflate(R.layout.item_lv_order, null);
             holder = new ViewHolder(convertView);
             // The holder is kept in the tag so a recycled row reuses its bound views instead of
             // binding again.

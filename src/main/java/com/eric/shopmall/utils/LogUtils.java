@@ -73,4 +73,6 @@ public class LogUtils {
             Log.e(tag, msg, tr);
         }
     }
+
+    public static void error(String tag, String msg) { e(tag, msg); }
 }

@@ -24,7 +24,7 @@ import com.eric.shopmall.base.BaseActivity;
 import com.eric.shopmall.bean.response.LikeGoodsResponse;
 import com.eric.shopmall.callback.JsonResponseCallback;
 import com.eric.shopmall.net.ApiUrls;
-import com.eric.shopmall.utils.AppUtils;
+import com.eric.shopmall.utils.CommonUtils;
 import com.eric.shopmall.utils.db.GoodsDbManager;
 import com.eric.shopmall.utils.db.GoodsItem;
 import com.eric.shopmall.view.SwipeItemLayout.SwipeListView;
@@ -92,7 +92,7 @@ public class LikeGoodsActivity extends BaseActivity {
     protected void initViews() {
         setContentView(R.layout.activity_like_goods);
         ButterKnife.bind(this);
-        int statusBarHeight = AppUtils.getStatusBarHeight(context);
+        int statusBarHeight = CommonUtils.getStatusBarHeight(context);
         View titleBar = findViewById(R.id.title_bar);
         // Sizes the title bar to the status bar height. The LinearLayout params assume its parent
         // is a LinearLayout.
@@ -189,7 +189,7 @@ public class LikeGoodsActivity extends BaseActivity {
     private void fetchGoodsStatus(final ArrayList<GoodsItem> goodsToLoad) {
         // With no network, only a toast is shown. The loading overlay stays visible and pageIndex
         // is left unchanged.
-        if (!AppUtils.isNetworkAvailable(context)) {
+        if (!CommonUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, "您的网络不太顺畅哦，请稍后再试", Toast.LENGTH_SHORT).show();
         } else {
             Map<String, String> params = new HashMap<>();
