@@ -1,0 +1,49 @@
+package com.eric.shopmall.bean;
+
+public class HomeBannerBean {
+    private int mould;
+    private String otherId;
+    private String title;
+    private String url;
+    private String icon;
+
+    public int getMould() {
+        return mould;
+    }
+
+    public void setMould(int mould) {
+        this.mould = mould;
+    }
+
+    public String getOtherId() {
+        return otherId;
+    }
+
+    public void setOtherId(String otherId) {
+        this.otherId = otherId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+}

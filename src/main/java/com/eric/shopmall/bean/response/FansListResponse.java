@@ -1,0 +1,38 @@
+package com.eric.shopmall.bean.response;
+
+import com.eric.shopmall.base.BaseResponse;
+import com.eric.shopmall.bean.FansBean;
+import java.util.List;
+
+public class FansListResponse extends BaseResponse {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private List<FansBean> recordList;
+        private int hasMore;
+
+        public List<FansBean> getRecordList() {
+            return recordList;
+        }
+
+        public void setRecordList(List<FansBean> recordList) {
+            this.recordList = recordList;
+        }
+
+        public int getHasMore() {
+            return hasMore;
+        }
+
+        public void setHasMore(int hasMore) {
+            this.hasMore = hasMore;
+        }
+    }
+}

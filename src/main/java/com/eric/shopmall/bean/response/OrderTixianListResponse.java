@@ -1,0 +1,70 @@
+package com.eric.shopmall.bean.response;
+
+import com.eric.shopmall.base.BaseResponse;
+import java.util.List;
+
+/**
+ * Withdrawal records: point in hundredths of a yuan; status 0 under review, 1 paid, 2 refused.
+ */
+public class OrderTixianListResponse extends BaseResponse {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private List<RecordListBean> recordList;
+        private int hasMore;
+
+        public List<RecordListBean> getRecordList() {
+            return recordList;
+        }
+
+        public void setRecordList(List<RecordListBean> recordList) {
+            this.recordList = recordList;
+        }
+
+        public int getHasMore() {
+            return hasMore;
+        }
+
+        public void setHasMore(int hasMore) {
+            this.hasMore = hasMore;
+        }
+
+        public static class RecordListBean {
+            private int point;
+            private long createTime;
+            private int status;
+
+            public int getPoint() {
+                return point;
+            }
+
+            public void setPoint(int point) {
+                this.point = point;
+            }
+
+            public long getCreateTime() {
+                return createTime;
+            }
+
+            public void setCreateTime(long createTime) {
+                this.createTime = createTime;
+            }
+
+            public int getStatus() {
+                return status;
+            }
+
+            public void setStatus(int status) {
+                this.status = status;
+            }
+        }
+    }
+}
