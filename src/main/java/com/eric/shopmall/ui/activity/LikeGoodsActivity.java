@@ -244,7 +244,7 @@ public class LikeGoodsActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Request request, Exception e) {
+                public void onRequestError(Request request, Exception e) {
                     loadingLayout.setVisibility(View.GONE);
                     loadingview.stopAnim();
                     // Failure undoes one step of pageIndex, but never below 0.

@@ -179,7 +179,7 @@ public class SystemMessageActivity extends BaseActivity implements AdapterView.O
                 }
 
                 @Override
-                public void onFailure(Request request, Exception e) {
+                public void onRequestError(Request request, Exception e) {
                     loadingLayout.setVisibility(View.GONE);
                     loadingview.stopAnim();
                     // Keeps pageIndex at 1 or above.
@@ -192,7 +192,7 @@ public class SystemMessageActivity extends BaseActivity implements AdapterView.O
                 }
 
                 @Override
-                public void onError(int code, String msg) {
+                public void onApiError(int code, String msg) {
                     loadingLayout.setVisibility(View.GONE);
                     loadingview.stopAnim();
                     if (pageIndex > 1) {

@@ -172,7 +172,7 @@ public class TiXianRecordListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Request request, Exception e) {
+                public void onRequestError(Request request, Exception e) {
                     loadingLayout.setVisibility(View.GONE);
                     loadingview.stopAnim();
                     // Keeps pageIndex at 1 or above.
@@ -185,7 +185,7 @@ public class TiXianRecordListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(int code, String msg) {
+                public void onApiError(int code, String msg) {
                     loadingLayout.setVisibility(View.GONE);
                     loadingview.stopAnim();
                     if (pageIndex > 1) {

@@ -9,16 +9,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.eric.shopmall.R;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Hosts a YanXuanRefreshView and forwards drag offsets and state changes to it. The inflated
  * layout must contain a YanXuanRefreshView with id refreshView.
  */
-public class YXRefreshHeader extends LinearLayout implements f {
+public class YXRefreshHeader extends LinearLayout implements RefreshHeader {
     private YanXuanRefreshView refreshView;
     /**
      * This constructor inflates nothing, so refreshView stays null. Only the attrs constructor
@@ -43,8 +43,8 @@ public class YXRefreshHeader extends LinearLayout implements f {
 
     @NonNull
     @Override
-    public c getSpinnerStyle() {
-        return c.Translate;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -53,43 +53,43 @@ public class YXRefreshHeader extends LinearLayout implements f {
     }
 
     @Override
-    public void a(@NonNull h kernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int extendHeight) {
 
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int headHeight, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headHeight, int extendHeight) {
         // Only the raw pixel offset is passed on; percent, dragging and the heights are ignored.
         refreshView.setDistance(offset);
     }
 
     @Override
-    public void a(@NonNull i kernel, int height, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout kernel, int height, int extendHeight) {
 
     }
 
     @Override
-    public void b(@NonNull i kernel, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout kernel, int height, int extendHeight) {
 
     }
 
     @Override
-    public int a(@NonNull i kernel, boolean success) {
+    public int onFinish(@NonNull RefreshLayout kernel, boolean success) {
         return 0;
     }
 
     @Override
-    public void b(float percent, int offset, int headerHeight) {
+    public void onHorizontalDrag(float percent, int offset, int headerHeight) {
 
     }
 
     @Override
-    public boolean yQ() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(@NonNull i kernel, @NonNull com.scwang.smartrefresh.layout.b.b oldState, @NonNull com.scwang.smartrefresh.layout.b.b newState) {
+    public void onStateChanged(@NonNull RefreshLayout kernel, @NonNull com.scwang.smartrefresh.layout.constant.RefreshState oldState, @NonNull com.scwang.smartrefresh.layout.constant.RefreshState newState) {
         // Only these two states are handled; all others leave the view as it is.
         switch(newState) {
             case Refreshing:
@@ -98,7 +98,7 @@ public class YXRefreshHeader extends LinearLayout implements f {
             case None:
                 // The reset happens only after a finished refresh, so a return to None from any
                 // other state keeps the current wing pose.
-                if(oldState == com.scwang.smartrefresh.layout.b.b.RefreshFinish) {
+                if(oldState == com.scwang.smartrefresh.layout.constant.RefreshState.RefreshFinish) {
                     refreshView.resetToStart();
                 }
                 break;

@@ -1,0 +1,35 @@
+package com.eric.shopmall;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import stubserver.ApiServer;
+
+/** Starts the API stand-in once per test run, at the address the app's setting names. */
+public final class ApiStandIn {
+    private static ApiServer server;
+
+    private ApiStandIn() {
+    }
+
+    public static synchronized ApiServer start() throws Exception {
+        if (server == null) {
+            server = new ApiServer(ApiServer.DEFAULT_PORT, ApiServer.defaultDataDir());
+            server.start();
+        }
+        return server;
+    }
+
+    /** runs the main looper until the condition holds, as the app's replies arrive there */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the app");
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

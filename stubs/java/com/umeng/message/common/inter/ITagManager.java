@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Umeng push SDK (com.umeng.message), a push service that is not rebuilt here:
+ * a plain stand-in, written for this project, that lets the app run.
+ */
+package com.umeng.message.common.inter;
+
+public interface ITagManager {
+    class Result {
+        public String status = "ok";
+    }
+}
