@@ -96,12 +96,14 @@ public class ConvenientBanner<T> extends FrameLayout {
                 Holder<T> holder = (Holder<T>) ConvenientBanner.this.creator.createHolder();
                 View page = holder.createView(getContext());
                 holder.UpdateUI(getContext(), position, ConvenientBanner.this.data.get(position));
-                page.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (onItemClickListener != null) onItemClickListener.onItemClick(position);
-                    }
-                });
+                if (onItemClickListener != null) {
+                    page.setOnClickListener(new OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            onItemClickListener.onItemClick(position);
+                        }
+                    });
+                }
                 container.addView(page);
                 return page;
             }

@@ -47,8 +47,8 @@ public class AllOrderAdapter extends BaseListAdapter<OrderBean> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Glide.with(context).load(list.get(position).getPictUrl()).rJ()
-                .eM(R.mipmap.goods_pic_moren).eO(R.mipmap.goods_pic_moren).into(holder.ivGoodsIcon);
+        Glide.with(context).load(list.get(position).getPictUrl()).centerCrop()
+                .error(R.mipmap.goods_pic_moren).placeholder(R.mipmap.goods_pic_moren).into(holder.ivGoodsIcon);
         // memberType picks the preference key. Type 0 uses "goodsrate". Types 1 to 3 use the
         // matching level key: grade 0 takes the Normal rate and any other grade takes the Super
         // rate.

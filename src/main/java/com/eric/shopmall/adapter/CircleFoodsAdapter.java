@@ -13,7 +13,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.eric.shopmall.R;
 import com.eric.shopmall.base.BaseListAdapter;
 import com.eric.shopmall.bean.CircleGoodsBean;
@@ -60,9 +60,9 @@ public class CircleFoodsAdapter extends BaseListAdapter<CircleGoodsBean> {
         }
         holder.tvUserName.setText(list.get(position).getCircleDataInfo().getTitle());
 
-        l.aw(context).aP(list.get(position).getCircleDataInfo().getIcon()).rJ()
-                .eM(R.mipmap.goods_pic_moren).
-                eO(R.mipmap.goods_pic_moren).a(holder.ivUserIcon);
+        Glide.with(context).load(list.get(position).getCircleDataInfo().getIcon()).centerCrop()
+                .error(R.mipmap.goods_pic_moren).
+                placeholder(R.mipmap.goods_pic_moren).into(holder.ivUserIcon);
 
 
         holder.tvGoodCircleDetail.setText(list.get(position).getCircleDataInfo().getContent());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.eric.shopmall.R;
 import com.eric.shopmall.base.BaseListAdapter;
 import com.eric.shopmall.bean.FansBean;
@@ -43,12 +43,12 @@ public class FansDetailAdapter extends BaseListAdapter<FansBean> {
         // Nickname must be non-null, because trim() on null throws.
         holder.tvUserName.setText(list.get(position).getNickname().trim());
 
-        l.aw(context)
-                .aP(list.get(position).getHeadimg())
-                .rJ()
-                .eM(R.mipmap.user_moren_icon)
-                .eO(R.mipmap.user_moren_icon)
-                .a(holder.tvCivIcon);
+        Glide.with(context)
+                .load(list.get(position).getHeadimg())
+                .centerCrop()
+                .error(R.mipmap.user_moren_icon)
+                .placeholder(R.mipmap.user_moren_icon)
+                .into(holder.tvCivIcon);
 
         // Formatted as year.month.day, separated by dots.
         holder.tvTime.setText(CommonUtils.formatDate(list.get(position).getCreateTime(), "yyyy.MM.dd"));

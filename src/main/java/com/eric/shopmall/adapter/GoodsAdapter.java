@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.eric.shopmall.R;
 import com.eric.shopmall.base.BaseListAdapter;
 import com.eric.shopmall.bean.GoodsInfoBean;
@@ -63,12 +63,12 @@ public class GoodsAdapter extends BaseListAdapter<GoodsInfoBean> {
                 }
                 normalViewHolder.tvGoodSealNum.setText("月销量" + list.get(position).getVolume() + "件");
                 normalViewHolder.tvMallGoodTitle.setText(CommonUtils.buildTitle(context, list.get(position).getUserType(), list.get(position).getTitle()));
-                l.aw(context)
-                        .aP(list.get(position).getPictUrl())
-                        .rJ()
-                        .eM(R.mipmap.goods_pic_moren)
-                        .eO(R.mipmap.goods_pic_moren)
-                        .a(normalViewHolder.ivGoodsImg);
+                Glide.with(context)
+                        .load(list.get(position).getPictUrl())
+                        .centerCrop()
+                        .error(R.mipmap.goods_pic_moren)
+                        .placeholder(R.mipmap.goods_pic_moren)
+                        .into(normalViewHolder.ivGoodsImg);
                 normalViewHolder.tvGoodTaobaoPrice.setText("淘宝价" + CommonUtils.formatPrice(list.get(position).getZkFinalPrice()) + "元");
                 // Real price is the final price minus the coupon amount. For example, 39.9 - 10
                 // gives 29.9 before formatting.
@@ -98,12 +98,12 @@ public class GoodsAdapter extends BaseListAdapter<GoodsInfoBean> {
                 });
                 vipViewHolder.tvGoodSealNum.setText("月销量" + list.get(position).getVolume() + "件");
                 vipViewHolder.tvMallGoodTitle.setText(CommonUtils.buildTitle(context, list.get(position).getUserType(), list.get(position).getTitle()));
-                l.aw(context)
-                        .aP(list.get(position).getPictUrl())
-                        .rJ()
-                        .eM(R.mipmap.goods_pic_moren)
-                        .eO(R.mipmap.goods_pic_moren)
-                        .a(vipViewHolder.ivGoodsImg);
+                Glide.with(context)
+                        .load(list.get(position).getPictUrl())
+                        .centerCrop()
+                        .error(R.mipmap.goods_pic_moren)
+                        .placeholder(R.mipmap.goods_pic_moren)
+                        .into(vipViewHolder.ivGoodsImg);
                 vipViewHolder.tvGoodTaobaoPrice.setText("淘宝价" + CommonUtils.formatPrice(list.get(position).getZkFinalPrice()) + "元");
                 vipViewHolder.tvGoodRealPrice.setText("￥" + CommonUtils.formatPrice(list.get(position).getZkFinalPrice() - list.get(position).getCouponAmount()));
                 vipViewHolder.tvJuanPrice.setText(CommonUtils.formatPrice(list.get(position).getCouponAmount()) + "元");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.eric.shopmall.R;
 import com.eric.shopmall.base.BaseListAdapter;
 import com.eric.shopmall.bean.CircleGoodsBean;
@@ -45,12 +45,12 @@ public class GoodsCircleAdapter extends BaseListAdapter<CircleGoodsBean.GoodsCir
         // 20.0.
         holder.tvCirclePrice.setText("￥" + CommonUtils.formatPrice(list.get(position).getZkFinalPrice()
                 - list.get(position).getCouponAmount()));
-        l.aw(context)
-                .aP(list.get(position).getPictUrl())
-                .rJ()
-                .eM(R.mipmap.goods_pic_moren)
-                .eO(R.mipmap.goods_pic_moren)
-                .a(holder.ivCirclePic);
+        Glide.with(context)
+                .load(list.get(position).getPictUrl())
+                .centerCrop()
+                .error(R.mipmap.goods_pic_moren)
+                .placeholder(R.mipmap.goods_pic_moren)
+                .into(holder.ivCirclePic);
         // Status 1 shows the label and any other value hides it. Both branches are needed because
         // a reused view keeps its last visibility.
         if (list.get(position).getStatus() == 1) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.eric.shopmall.R;
 import com.eric.shopmall.base.BaseListAdapter;
 import com.eric.shopmall.ui.activity.HistoryGoodsActivity;
@@ -58,12 +58,12 @@ public class HistoryGoodAdapter extends BaseListAdapter<GoodsItem> {
         // 59 - 20 gives 39.
         holder.tvGoodRealPrice.setText("淘宝价：" + CommonUtils.formatPrice(list.get(position).getTaobaoPrice()) + "元");
         holder.tvJuanPrice.setText("￥" + CommonUtils.formatPrice(list.get(position).getTaobaoPrice() - list.get(position).getJuanPrice()));
-        l.aw(context)
-                .aP(list.get(position).getGoodsIcon())
-                .rJ()
-                .eO(R.mipmap.goods_pic_moren)
-                .eM(R.mipmap.goods_pic_moren)
-                .a(holder.viGoodsIcon);
+        Glide.with(context)
+                .load(list.get(position).getGoodsIcon())
+                .centerCrop()
+                .placeholder(R.mipmap.goods_pic_moren)
+                .error(R.mipmap.goods_pic_moren)
+                .into(holder.viGoodsIcon);
         // enableFlag 1 shows the label; any other value hides it.
         if (list.get(position).getEnableFlag() != 1) {
             holder.tvYishiXiao.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.eric.shopmall.R;
 import com.eric.shopmall.base.BaseListAdapter;
 import com.eric.shopmall.bean.HomeCategoryBean;
@@ -41,11 +41,11 @@ public class HomeSubAdapter extends BaseListAdapter<HomeCategoryBean> {
         HomeCategoryBean bean = list.get(position);
         holder.tvSubName.setText(bean.getName());
 
-        l.aw(context).aP(bean.getIcon())
-                .rJ()
-                .eO(R.mipmap.goods_pic_moren)
-                .eM(R.mipmap.goods_pic_moren)
-                .a(holder.ivSubIcon);
+        Glide.with(context).load(bean.getIcon())
+                .centerCrop()
+                .placeholder(R.mipmap.goods_pic_moren)
+                .error(R.mipmap.goods_pic_moren)
+                .into(holder.ivSubIcon);
 
         return convertView;
     }

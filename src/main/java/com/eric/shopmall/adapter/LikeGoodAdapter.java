@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.eric.shopmall.R;
 import com.eric.shopmall.base.BaseListAdapter;
 import com.eric.shopmall.ui.activity.LikeGoodsActivity;
@@ -65,12 +65,12 @@ public class LikeGoodAdapter extends BaseListAdapter<GoodsItem> {
         // shows it after ￥.
         holder.tvJuanPrice.setText("￥" + CommonUtils.formatPrice(list.get(position).getTaobaoPrice() - list
                 .get(position).getJuanPrice()));
-        l.aw(context)
-                .aP(list.get(position).getGoodsIcon())
-                .eO(R.mipmap.goods_pic_moren)
-                .eM(R.mipmap.goods_pic_moren)
-                .rJ()
-                .a(holder.viGoodsIcon);
+        Glide.with(context)
+                .load(list.get(position).getGoodsIcon())
+                .placeholder(R.mipmap.goods_pic_moren)
+                .error(R.mipmap.goods_pic_moren)
+                .centerCrop()
+                .into(holder.viGoodsIcon);
 
         // tvYishiXiao shows only when enableFlag is exactly 1. Both branches are needed because a
         // recycled row may carry the other state.

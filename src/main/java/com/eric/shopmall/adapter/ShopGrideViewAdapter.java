@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.eric.shopmall.R;
 import com.eric.shopmall.base.BaseListAdapter;
 import com.eric.shopmall.bean.HomeCategoryBean;
@@ -43,11 +43,11 @@ public class ShopGrideViewAdapter extends BaseListAdapter<HomeCategoryBean> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        l.aw(context)
-                .aP(list.get(position).getIcon())
-                .eM(R.mipmap.moren_catagory_icon)
-                .eO(R.mipmap.moren_catagory_icon)
-                .a(holder.ivSubIcon);
+        Glide.with(context)
+                .load(list.get(position).getIcon())
+                .error(R.mipmap.moren_catagory_icon)
+                .placeholder(R.mipmap.moren_catagory_icon)
+                .into(holder.ivSubIcon);
         // Set on every bind, since a recycled cell still shows the previous name.
         holder.tvSubName.setText(list.get(position).getName());
 

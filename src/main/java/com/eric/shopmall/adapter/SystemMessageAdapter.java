@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.eric.shopmall.R;
 import com.eric.shopmall.base.BaseListAdapter;
 import com.eric.shopmall.bean.SystemMessageBean;
@@ -86,8 +86,8 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMessageBean.Data
                     picHolder = (PicMessageViewHolder) convertView.getTag(R.id.tag_message_pic);
                 }
                 //有图片的消息展示
-                l.aw(context)
-                        .aP(list.get(position).getIcon()).a(picHolder.ivMessagePic);
+                Glide.with(context)
+                        .load(list.get(position).getIcon()).into(picHolder.ivMessagePic);
                 // Same fields as the text layout, plus the picture above.
                 picHolder.tvMessageTitle.setText(list.get(position).getTitle());
                 picHolder.tvMessageContent.setText(list.get(position).getDescript());

@@ -43,6 +43,10 @@ public class PrefsStore {
         return prefs.getFloat(key, 0f);
     }
 
+    public void putFloat(String key, float value) {
+        prefs.edit().putFloat(key, value).apply();
+    }
+
     public boolean getBoolean(String key, boolean defValue) {
         return prefs.getBoolean(key, defValue);
     }
@@ -51,4 +55,8 @@ public class PrefsStore {
         prefs.edit().putBoolean(key, value).apply();
     }
 
+    /** forgets every value in this file */
+    public void clear() {
+        prefs.edit().clear().apply();
+    }
 }

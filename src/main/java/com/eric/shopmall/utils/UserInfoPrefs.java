@@ -47,6 +47,7 @@ public class UserInfoPrefs extends PrefsStore {
     private static final String NET_PORT = "net_port";
     private static final String NEED_POINT = "need_point";
     private static final String INVITE_POINT = "invite_point";
+    private static final String GROUP_CHAT = "group_chat";
 
     /**
      * These two keys are public so callers can pass them to the string-list methods below. Each
@@ -85,9 +86,17 @@ public class UserInfoPrefs extends PrefsStore {
 
     public String getNickName() {return getString(NICK_NAME);}
 
+    public void setUserName(String userName) { setNickName(userName); }
+
+    public String getUserName() { return getNickName(); }
+
     public void setIconImage(String iconImage) { putString(ICON_IMAGE, iconImage); }
 
     public String getIconImage() { return getString(ICON_IMAGE);}
+
+    public void setUserIcon(String userIcon) { setIconImage(userIcon); }
+
+    public String getUserIcon() { return getIconImage(); }
 
     public void setFriendPage(int friendPage) {putInt(FRIEND_PAGE, friendPage);}
 
@@ -205,6 +214,10 @@ public class UserInfoPrefs extends PrefsStore {
         return getString(QR_CODE_URL);
     }
 
+    public void setQrCode(String url) { setQrCodeUrl(url); }
+
+    public void setGroupChat(String groupChat) { putString(GROUP_CHAT, groupChat); }
+
     public void setUserType(int userType) {
         putInt(USER_TYPE, userType);
     }
@@ -226,6 +239,10 @@ public class UserInfoPrefs extends PrefsStore {
     public String getUserInviteId(){
         return getString(USER_INVITE_ID);
     }
+
+    public void saveInviteCode(String inviteCode) { setUserInviteId(inviteCode); }
+
+    public String getInviteCode() { return getUserInviteId(); }
 
     /**
      * 保存任务状态
@@ -305,6 +322,8 @@ public class UserInfoPrefs extends PrefsStore {
         return null;
     }
 
+    public ArrayList<String> getArrayList(String prefKey) { return getStringList(prefKey); }
+
     /**
      * This key is an inline literal. Renaming it orphans any value already saved.
      */
@@ -326,6 +345,17 @@ public class UserInfoPrefs extends PrefsStore {
      */
     public boolean isPushOpen(){
         return getBoolean("ispushopen", true);
+    }
+
+    public void setPushEnabled(boolean enabled) { setPushOpen(enabled); }
+
+    public boolean isPushEnabled() { return isPushOpen(); }
+
+    /** forgets the logged-in user; the push switch stays as the user set it */
+    public void clearUserInfo() {
+        boolean push = isPushOpen();
+        clear();
+        setPushOpen(push);
     }
 
     /**

@@ -12,7 +12,7 @@ import java.io.OutputStream;
 import okhttp3.Response;
 
 /** writes the response body to destDir/destName and hands on that file */
-public abstract class FileCallBack extends Callback<File> {
+public abstract class FileCallBack extends Callback {
     private final String destDir;
     private final String destName;
 

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.fastjson.JSON;
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.eric.shopmall.R;
 import com.eric.shopmall.base.BaseActivity;
 import com.eric.shopmall.callback.JsonResponseCallback;
@@ -49,15 +49,15 @@ import java.util.Map;
 import okhttp3.Request;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Detail page for one item, chosen by the "auctionId" extra. It loads the item, then the banner,
  * the detail pictures and the recommended list, and offers coupon, buy, star and share actions.
  * Every action needs the loaded detail response.
  */
-public class GoodsDetailPageActivity extends BaseActivity implements com.bigkoo.convenientbanner.c.b {
+public class GoodsDetailPageActivity extends BaseActivity implements com.bigkoo.convenientbanner.listener.OnItemClickListener {
 
     @BindView(R.id.sc_good_detail)
     ScrollView scGoodDetail;
@@ -116,7 +116,7 @@ public class GoodsDetailPageActivity extends BaseActivity implements com.bigkoo.
     private ArrayList<String> bannerImages = new ArrayList<>();
     private ArrayList<GoodsInfoBean> recommendGoods = new ArrayList<>();
 
-    @j(Jd = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean message) {
         // Only message type 111 is handled here, and only for user type 1. The recommended list is
         // then given a fresh adapter fed with the same recommendGoods list, so no reload is
@@ -140,8 +140,8 @@ public class GoodsDetailPageActivity extends BaseActivity implements com.bigkoo.
             title = getIntent().getExtras().getString("title");
             picUrl = getIntent().getExtras().getString("pic");
         }
-        if (!c.IU().ec(this)) {
-            c.IU().eb(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // A missing or empty auctionId ends the page, since every request and database key below
         // uses it.
@@ -170,7 +170,7 @@ public class GoodsDetailPageActivity extends BaseActivity implements com.bigkoo.
                     return;
                 }
                 if (!AlibcLogin.getInstance().isLogin()) {
-                    c.IU().ee(new EventBusBean(331));
+                    EventBus.getDefault().post(new EventBusBean(331));
                     return;
                 }
                 if (!TextUtils.isEmpty(goodsDetailResponse.getData().getCouponClickUrl())) {
@@ -244,7 +244,7 @@ public class GoodsDetailPageActivity extends BaseActivity implements com.bigkoo.
                     return;
                 }
                 if (!AlibcLogin.getInstance().isLogin()) {
-                    c.IU().ee(new EventBusBean(331));
+                    EventBus.getDefault().post(new EventBusBean(331));
                     return;
                 }
                 if (!TextUtils.isEmpty(goodsDetailResponse.getData().getCouponClickUrl())) {
@@ -499,10 +499,10 @@ public class GoodsDetailPageActivity extends BaseActivity implements com.bigkoo.
                     }
                     tvTaoBaoPrice.setText("淘宝价￥" + CommonUtils.formatPrice(goodsDetailResponse.getData().getZkFinalPrice()));
                     tvSealCount.setText("月销" + goodsDetailResponse.getData().getVolume() + "件");
-                    l.aw(context)
-                            .aP(goodsDetailResponse.getData().getShopImg())
-                            .eO(R.mipmap.goods_pic_moren)
-                            .a(ivShopIcon);
+                    Glide.with(context)
+                            .load(goodsDetailResponse.getData().getShopImg())
+                            .placeholder(R.mipmap.goods_pic_moren)
+                            .into(ivShopIcon);
                     tvShopName.setText(goodsDetailResponse.getData().getShopNick());
                     tvgoodScore.setText("宝贝描述：" + goodsDetailResponse.getData().getItemAvgScore());
                     tvServerScore.setText("卖家服务：" + goodsDetailResponse.getData().getServiceAvgScore());
@@ -553,12 +553,12 @@ public class GoodsDetailPageActivity extends BaseActivity implements com.bigkoo.
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setAdjustViewBounds(true);
-            l.aw(context)
-                    .aP(picBean.getContent())
-                    .ar(0.6f)
-                    .eO(R.mipmap.goods_pic_moren)
-                    .eM(R.mipmap.goods_pic_moren)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(picBean.getContent())
+                    .thumbnail(0.6f)
+                    .placeholder(R.mipmap.goods_pic_moren)
+                    .error(R.mipmap.goods_pic_moren)
+                    .into(imageView);
             llTuPianContainer.addView(imageView);
         }
 
@@ -569,23 +569,23 @@ public class GoodsDetailPageActivity extends BaseActivity implements com.bigkoo.
      * creat banner
      */
     private void initBanner() {
-        convenientBanner.a(new com.bigkoo.convenientbanner.b.a_2() {
+        convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
-            public Object ro() {
+            public Object createHolder() {
                 return new BannerImageHolder();
             }
-        }, bannerImages).bI(true).t(2000L).e(new int[]{R.mipmap.catgery_no_select, R.mipmap.catgery_select}).a(ConvenientBanner.b.CENTER_HORIZONTAL).a(GoodsDetailPageActivity.this).setManualPageable(true);
+        }, bannerImages).setPointViewVisible(true).startTurning(2000L).setPageIndicator(new int[]{R.mipmap.catgery_no_select, R.mipmap.catgery_select}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setOnItemClickListener(GoodsDetailPageActivity.this).setManualPageable(true);
     }
 
     @Override
-    public void eA(int position) {
+    public void onItemClick(int position) {
 
     }
 
     /**
      * bannerImageholder
      */
-    private class BannerImageHolder implements com.bigkoo.convenientbanner.b.b<String> {
+    private class BannerImageHolder implements com.bigkoo.convenientbanner.holder.Holder<String> {
         /**
          * a() draws into the view made by at() on this same holder. One holder therefore serves
          * exactly one page view, and a new holder is made for each page.
@@ -593,28 +593,28 @@ public class GoodsDetailPageActivity extends BaseActivity implements com.bigkoo.
         private ImageView imageView;
 
         @Override
-        public View at(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int position, String data) {
-            l.aw(context)
-                    .aP(data)
-                    .rJ()
-                    .eO(R.mipmap.goods_pic_moren)
-                    .eM(R.mipmap.goods_pic_moren)
-                    .a(imageView);
+        public void UpdateUI(Context context, int position, String data) {
+            Glide.with(context)
+                    .load(data)
+                    .centerCrop()
+                    .placeholder(R.mipmap.goods_pic_moren)
+                    .error(R.mipmap.goods_pic_moren)
+                    .into(imageView);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (c.IU().ec(this)) {
-            c.IU().ed(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

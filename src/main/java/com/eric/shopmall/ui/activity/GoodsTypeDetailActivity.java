@@ -32,8 +32,8 @@ import com.eric.shopmall.utils.CommonUtils;
 import com.eric.shopmall.utils.LogUtils;
 import com.eric.shopmall.view.loadingviewlib.view.LVBlock;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -121,7 +121,7 @@ public class GoodsTypeDetailActivity extends BaseActivity {
                 fallbackGoodsAdapter = null;
                 fallbackGoodsAdapter = new GoodsAdapter(context);
                 lvSearchData.setAdapter(fallbackGoodsAdapter);
-                fallbackGoodsAdapter.v(recordList);
+                fallbackGoodsAdapter.setData(recordList);
             }
         }
     }
@@ -160,16 +160,16 @@ public class GoodsTypeDetailActivity extends BaseActivity {
         tvHomeTitlel.setText(goodsTypeName);
         // The first callback restarts from page 1. The second requests whatever page pageIndex
         // currently holds, which the previous success has already advanced.
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(@NonNull i refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 //刷新数据
                 pageIndex = 1;
                 loadGoods(category, couponSort, priceSort, sealCountSort, shopTypeFilter);
             }
 
             @Override
-            public void b(@NonNull i refreshlayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
                 loadGoods(category, couponSort, priceSort, sealCountSort, shopTypeFilter);
             }
         });
@@ -199,10 +199,10 @@ public class GoodsTypeDetailActivity extends BaseActivity {
             }
 
         });
-        goodsAdapter.wc();
+        goodsAdapter.clearData();
         loadingLayout.setVisibility(View.VISIBLE);
         loadingview.setViewColor(Color.parseColor("#ff5722"));
-        loadingview.yF();
+        loadingview.startAnim();
         loadGoods(category, couponSort, priceSort, sealCountSort, shopTypeFilter);
     }
 
@@ -236,7 +236,7 @@ public class GoodsTypeDetailActivity extends BaseActivity {
                         priceSort = "";
                         sealCountSort = "";
                         refreshSortViews();
-                        goodsAdapter.wc();
+                        goodsAdapter.clearData();
                         pageIndex = 1;
                         loadGoods(category, couponSort, priceSort, sealCountSort, shopTypeFilter);
                     } else if ("1".equals(couponSort)) {
@@ -244,7 +244,7 @@ public class GoodsTypeDetailActivity extends BaseActivity {
                         priceSort = "";
                         sealCountSort = "";
                         refreshSortViews();
-                        goodsAdapter.wc();
+                        goodsAdapter.clearData();
                         pageIndex = 1;
                         loadGoods(category, couponSort, priceSort, sealCountSort, shopTypeFilter);
                     } else if ("2".equals(couponSort)) {
@@ -252,7 +252,7 @@ public class GoodsTypeDetailActivity extends BaseActivity {
                         priceSort = "";
                         sealCountSort = "";
                         refreshSortViews();
-                        goodsAdapter.wc();
+                        goodsAdapter.clearData();
                         pageIndex = 1;
                         loadGoods(category, couponSort, priceSort, sealCountSort, shopTypeFilter);
                     }
@@ -263,7 +263,7 @@ public class GoodsTypeDetailActivity extends BaseActivity {
                         sealCountSort = "";
                         couponSort = "";
                         refreshSortViews();
-                        goodsAdapter.wc();
+                        goodsAdapter.clearData();
                         pageIndex = 1;
                         loadGoods(category, couponSort, priceSort, sealCountSort, shopTypeFilter);
                     } else if ("1".equals(priceSort)) {
@@ -271,7 +271,7 @@ public class GoodsTypeDetailActivity extends BaseActivity {
                         sealCountSort = "";
                         couponSort = "";
                         refreshSortViews();
-                        goodsAdapter.wc();
+                        goodsAdapter.clearData();
                         pageIndex = 1;
                         loadGoods(category, couponSort, priceSort, sealCountSort, shopTypeFilter);
                     } else if ("2".equals(priceSort)) {
@@ -279,7 +279,7 @@ public class GoodsTypeDetailActivity extends BaseActivity {
                         sealCountSort = "";
                         couponSort = "";
                         refreshSortViews();
-                        goodsAdapter.wc();
+                        goodsAdapter.clearData();
                         pageIndex = 1;
                         loadGoods(category, couponSort, priceSort, sealCountSort, shopTypeFilter);
                     }
@@ -291,7 +291,7 @@ public class GoodsTypeDetailActivity extends BaseActivity {
                         priceSort = "";
                         couponSort = "";
                         refreshSortViews();
-                        goodsAdapter.wc();
+                        goodsAdapter.clearData();
                         pageIndex = 1;
                         loadGoods(category, couponSort, priceSort, sealCountSort, shopTypeFilter);
                     } else if ("1".equals(sealCountSort)) {
@@ -299,7 +299,7 @@ public class GoodsTypeDetailActivity extends BaseActivity {
                         priceSort = "";
                         couponSort = "";
                         refreshSortViews();
-                        goodsAdapter.wc();
+                        goodsAdapter.clearData();
                         pageIndex = 1;
                         loadGoods(category, couponSort, priceSort, sealCountSort, shopTypeFilter);
                     }
@@ -312,21 +312,21 @@ public class GoodsTypeDetailActivity extends BaseActivity {
                         shopTypeFilter = "1";
                         tvTm.setTextColor(getResources().getColor(R.color.text_orange));
                         tvTb.setTextColor(getResources().getColor(R.color.text_color_black));
-                        goodsAdapter.wc();
+                        goodsAdapter.clearData();
                         pageIndex = 1;
                         loadGoods(category, couponSort, priceSort, sealCountSort, shopTypeFilter);
                     } else if ("1".equals(shopTypeFilter)) {
                         shopTypeFilter = "0";
                         tvTm.setTextColor(getResources().getColor(R.color.text_color_black));
                         tvTb.setTextColor(getResources().getColor(R.color.text_orange));
-                        goodsAdapter.wc();
+                        goodsAdapter.clearData();
                         pageIndex = 1;
                         loadGoods(category, couponSort, priceSort, sealCountSort, shopTypeFilter);
                     } else if ("0".equals(shopTypeFilter)) {
                         shopTypeFilter = "";
                         tvTm.setTextColor(getResources().getColor(R.color.text_orange));
                         tvTb.setTextColor(getResources().getColor(R.color.text_orange));
-                        goodsAdapter.wc();
+                        goodsAdapter.clearData();
                         pageIndex = 1;
                         loadGoods(category, couponSort, priceSort, sealCountSort, shopTypeFilter);
                     }
@@ -452,7 +452,7 @@ public class GoodsTypeDetailActivity extends BaseActivity {
                 public void onSuccess(String response) {
                     resumed = true;
                     loadingLayout.setVisibility(View.GONE);
-                    loadingview.yG();
+                    loadingview.stopAnim();
                     HomeRecommendResponse spResponse = JSON.parseObject(response, HomeRecommendResponse.class);
                     recordList = spResponse.getData().getRecordList();
                     // Every refresh, sort or filter change sets pageIndex back to 1 before
@@ -461,12 +461,12 @@ public class GoodsTypeDetailActivity extends BaseActivity {
                     // event handler has cleared goodsAdapter.
                     if (pageIndex == 1) {
                         if (goodsAdapter != null) {
-                            goodsAdapter.v(recordList);
+                            goodsAdapter.setData(recordList);
                         }else if(fallbackGoodsAdapter != null){
-                            fallbackGoodsAdapter.v(recordList);
+                            fallbackGoodsAdapter.setData(recordList);
                         }
-                        refreshLayout.FW();
-                        refreshLayout.cz(false);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setLoadmoreFinished(false);
 
                         // An empty or null first page shows the empty layout and returns before
                         // the hasMore check, so pageIndex stays at 1.
@@ -477,20 +477,20 @@ public class GoodsTypeDetailActivity extends BaseActivity {
                         showContentView();
                     } else {
                         if (goodsAdapter != null) {
-                            goodsAdapter.u(recordList);
+                            goodsAdapter.addData(recordList);
                         }else if(fallbackGoodsAdapter != null){
-                            fallbackGoodsAdapter.u(recordList);
+                            fallbackGoodsAdapter.addData(recordList);
                         }
-                        refreshLayout.FX();
+                        refreshLayout.finishLoadmore();
                     }
                     // pageIndex always names the next page to request. For example, page 1 arrives
                     // with hasMore 1, pageIndex becomes 2, and the next load-more asks for page 2.
                     // hasMore 0 leaves it unchanged.
                     if (spResponse.getData().getHasMore() == 0) {
-                        refreshLayout.FY();
+                        refreshLayout.finishLoadmoreWithNoMoreData();
                     } else {
                         pageIndex++;
-                        refreshLayout.ct(true);
+                        refreshLayout.setEnableLoadmore(true);
                     }
                 }
 
@@ -498,13 +498,13 @@ public class GoodsTypeDetailActivity extends BaseActivity {
                 public void onRequestError(Request request, Exception e) {
                     resumed = true;
                     loadingLayout.setVisibility(View.GONE);
-                    loadingview.yG();
+                    loadingview.stopAnim();
                     if (pageIndex > 1) {
                         pageIndex--;
                     }
-                    refreshLayout.FW();
-                    refreshLayout.FX();
-                    refreshLayout.cz(false);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.setLoadmoreFinished(false);
                 }
 
                 @Override
@@ -512,14 +512,14 @@ public class GoodsTypeDetailActivity extends BaseActivity {
                     Toast.makeText(GoodsTypeDetailActivity.this, message, Toast.LENGTH_SHORT).show();
                     showEmptyView();
                     loadingLayout.setVisibility(View.GONE);
-                    loadingview.yG();
+                    loadingview.stopAnim();
                     resumed = true;
                     if (pageIndex > 1) {
                         pageIndex--;
                     }
-                    refreshLayout.FW();
-                    refreshLayout.FX();
-                    refreshLayout.cz(false);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.setLoadmoreFinished(false);
                 }
             });
         }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.eric.shopmall.R;
 import com.eric.shopmall.adapter.HistoryGoodAdapter;
 import com.eric.shopmall.base.BaseActivity;
@@ -30,8 +30,8 @@ import com.eric.shopmall.utils.db.GoodsItem;
 import com.eric.shopmall.view.SwipeItemLayout.SwipeListView;
 import com.eric.shopmall.view.loadingviewlib.view.LVBlock;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,26 +100,26 @@ public class HistoryGoodsActivity extends BaseActivity {
 
         historyAdapter.setSelectedGoods(selectedGoods);
 
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void b(@NonNull i refreshlayout) {// 上拉
+            public void onLoadmore(@NonNull RefreshLayout refreshlayout) {// 上拉
                 ArrayList<GoodsItem> newfootList = GoodsDbManager.getInstance(context)
                         .queryGoods(helper.getUserId(), 2, 1, pageIndex, pageSize);
                 // A page with fewer than pageSize rows is the last one. With pageSize 20, a query
                 // returning 7 rows stops further loading.
                 if(newfootList.size() >= 0 && newfootList.size() < pageSize){
-                    refreshlayout.Gd();
+                    refreshlayout.finishLoadmoreWithNoMoreData();
                 } else {
                     pageIndex++;
-                    refreshlayout.cJ(true);
+                    refreshlayout.setEnableLoadmore(true);
                 }
-                refreshlayout.Ge();
-                refreshlayout.cC(false);
+                refreshlayout.finishLoadmore();
+                refreshlayout.setLoadmoreFinished(false);
                 loadGoodsStatus(newfootList);
             }
 
             @Override
-            public void a(@NonNull i refreshlayout) {// 下拉
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {// 下拉
                 // Pull-down always restarts from the first page.
                 pageIndex = 1;
                 ArrayList<GoodsItem> history = GoodsDbManager.getInstance(context)
@@ -129,8 +129,8 @@ public class HistoryGoodsActivity extends BaseActivity {
                 if(history.size() != 0) {
                     loadGoodsStatus(history);
                 }
-                refreshlayout.Gf();
-                refreshlayout.cC(false);
+                refreshlayout.finishRefresh();
+                refreshlayout.setLoadmoreFinished(false);
             }
         });
 
@@ -174,7 +174,7 @@ public class HistoryGoodsActivity extends BaseActivity {
 
         ArrayList<GoodsItem> goods = GoodsDbManager.getInstance(context).queryGoods(helper.getUserId(), 2, 1, pageIndex, pageSize);
         if(goods.size() >= 0 && goods.size() < pageSize){
-            refreshLayout.FY();
+            refreshLayout.finishLoadmoreWithNoMoreData();
         }else{
 
             pageIndex++;
@@ -284,7 +284,7 @@ public class HistoryGoodsActivity extends BaseActivity {
     public void showEmptyState() {
         layoutNull.setVisibility(View.VISIBLE);
         refreshLayout.setVisibility(View.GONE);
-        l.aw(context).a(R.mipmap.no_history_icon).a(nullIcon);
+        Glide.with(context).load(R.mipmap.no_history_icon).into(nullIcon);
         tvNullTitle.setText("没留下一个脚印");
         tvNullContent.setText("明明想买的只有一件，无关的反而更多~");
     }

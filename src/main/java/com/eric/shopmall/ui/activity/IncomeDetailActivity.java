@@ -25,8 +25,8 @@ import com.eric.shopmall.net.ApiUrls;
 import com.eric.shopmall.utils.CommonUtils;
 import com.eric.shopmall.view.loadingviewlib.view.LVBlock;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -102,18 +102,18 @@ public class IncomeDetailActivity extends BaseActivity {
         tvHomeTitlel.setText("结算明细");
         adapter = new IncomeDetailAdapter(context);
         mLvIncomeDetail.setAdapter(adapter);
-        refreshLayout.ct(true);
+        refreshLayout.setEnableLoadmore(true);
         // The two callbacks differ only in the page. The first restarts from page 1, and the
         // second requests the current pageIndex.
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(@NonNull i refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 loadData();
             }
 
             @Override
-            public void b(@NonNull i refreshlayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
                 loadData();
             }
         });
@@ -149,8 +149,8 @@ public class IncomeDetailActivity extends BaseActivity {
                             // Page 1 replaces the adapter contents, and later pages are appended.
                             if (pageIndex == 1) {
                                 adapter.clearData();
-                                refreshLayout.FW();
-                                refreshLayout.cz(false);
+                                refreshLayout.finishRefresh();
+                                refreshLayout.setLoadmoreFinished(false);
                                 // An empty first page shows the empty view and returns before
                                 // hasMore is read, so pageIndex stays 1.
                                 if (list == null || list.size() == 0) {
@@ -160,17 +160,17 @@ public class IncomeDetailActivity extends BaseActivity {
                                     showContentView();
                                 }
                             } else {
-                                refreshLayout.FX();
+                                refreshLayout.finishLoadmore();
                             }
                             adapter.addData(list);
                             // A hasMore of 0 marks the last page. Any other value advances
                             // pageIndex. For example, after page 1 arrives with hasMore 1, the
                             // next load-more asks for page 2.
                             if (incomeDetailResponse.getData().getHasMore() == 0) {// 没有更多数据
-                                refreshLayout.FY();
+                                refreshLayout.finishLoadmoreWithNoMoreData();
                             } else {// 还有更多
                                 pageIndex++;
-                                refreshLayout.ct(true);
+                                refreshLayout.setEnableLoadmore(true);
                             }
                         }
 
@@ -183,9 +183,9 @@ public class IncomeDetailActivity extends BaseActivity {
                             if (pageIndex > 1) {
                                 pageIndex--;
                             }
-                            refreshLayout.FW();
-                            refreshLayout.FX();
-                            refreshLayout.cz(false);
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadmore();
+                            refreshLayout.setLoadmoreFinished(false);
                         }
 
                         @Override
@@ -195,9 +195,9 @@ public class IncomeDetailActivity extends BaseActivity {
                             if (pageIndex > 1) {
                                 pageIndex--;
                             }
-                            refreshLayout.FW();
-                            refreshLayout.FX();
-                            refreshLayout.cz(false);
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadmore();
+                            refreshLayout.setLoadmoreFinished(false);
                         }
                     });
         }

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ali.auth.third.core.storage.aes.MD5;
+import com.eric.shopmall.utils.Md5Utils;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.eric.shopmall.R;
@@ -101,7 +101,7 @@ public class InviteAtivity extends BaseActivity implements ViewPager.OnPageChang
         // The title bar is sized to the status bar height.
         findViewById(R.id.title_bar).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, wh));
         tvHomeTitlel.setText("邀请好友");
-        vpPoster.a(this);
+        vpPoster.addOnPageChangeListener(this);
         //判断设备分辨率来设置viewPaper的间距
         if (CommonUtils.getDensity(context) == 1.5) {
             vpPoster.setPageMargin(CommonUtils.dip2px(16));
@@ -186,13 +186,13 @@ public class InviteAtivity extends BaseActivity implements ViewPager.OnPageChang
             rl_poster_mask_small.setId(i);
             rl_poster_mask_small.setVisibility(View.GONE);
             iv_poster_bg_small.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Glide.with(context).load(placardInfos.get(i).getSmallImg()).rJ().eM(R.mipmap.poster_bg_big).eO(R.mipmap.poster_bg_big).into(iv_poster_bg_small);
+            Glide.with(context).load(placardInfos.get(i).getSmallImg()).centerCrop().error(R.mipmap.poster_bg_big).placeholder(R.mipmap.poster_bg_big).into(iv_poster_bg_small);
             LogUtils.e("eric",placardInfos.get(i).getImg());
             Glide.with(context)
                     .load(placardInfos.get(i).getImg())
-                    .rJ()
-                    .eM(R.mipmap.goods_pic_moren)
-                    .eO(R.mipmap.goods_pic_moren)
+                    .centerCrop()
+                    .error(R.mipmap.goods_pic_moren)
+                    .placeholder(R.mipmap.goods_pic_moren)
                     .into(iv_poster_bg);
             //缩略图的布局参数
             if (i != 0) {
@@ -240,7 +240,7 @@ public class InviteAtivity extends BaseActivity implements ViewPager.OnPageChang
                     // A stored poster is reused only when the MD5 of image plus URL is recorded
                     // and the file is still on disk. A changed image or URL yields a new key and a
                     // fresh capture.
-                    if (posterImages.contains(MD5.getMD5(placardInfos.get(currentIndex).getImg()+placardInfos.get(currentIndex).getUrl()))&&posterFile.exists()) {//是否已经生成海报
+                    if (posterImages.contains(Md5Utils.md5(placardInfos.get(currentIndex).getImg()+placardInfos.get(currentIndex).getUrl()))&&posterFile.exists()) {//是否已经生成海报
                         LogUtils.e("eric", "系统读取本地海报");
                     } else {
                         // This captures the big poster whose container got id 1000 plus its index
@@ -248,7 +248,7 @@ public class InviteAtivity extends BaseActivity implements ViewPager.OnPageChang
                         Bitmap bitmap = ViewBitmapUtils.captureView(findViewById(1000 + currentIndex), CommonUtils.dip2px(180), CommonUtils.dip2px(285));
                         posterFile = CommonUtils2.saveBitmap("poster_img_" + 1000 + currentIndex + ".png", "ATAOKEDAKA/poster/" + helper.getUserId(), bitmap, 100,true);
                         LogUtils.e("eric", "系统生成海报");
-                        posterImages.add(MD5.getMD5(placardInfos.get(currentIndex).getImg()+placardInfos.get(currentIndex).getUrl()));
+                        posterImages.add(Md5Utils.md5(placardInfos.get(currentIndex).getImg()+placardInfos.get(currentIndex).getUrl()));
                         // The key list is saved back as JSON so the reuse check holds across
                         // launches.
                         helper.putString("poster_images", JSON.toJSONString(posterImages));

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ali.auth.third.core.storage.aes.MD5;
+import com.eric.shopmall.utils.Md5Utils;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.eric.shopmall.R;
@@ -127,7 +127,7 @@ public class InviteAtivityTwo extends BaseActivity implements ViewPager.OnPageCh
         this.findViewById(R.id.title_bar).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusHeight));
         this.tvHomeTitlel.setText("邀请好友");
 
-        vpPoster.a(this);
+        vpPoster.addOnPageChangeListener(this);
         // Screens with a density of exactly 1.5 get a 16dp gap between pages; all others get 8dp.
         if (CommonUtils.getScreenDensity(this.context) == 1.5) {
             vpPoster.setPageMargin(CommonUtils.dip2px(16));
@@ -190,9 +190,9 @@ public class InviteAtivityTwo extends BaseActivity implements ViewPager.OnPageCh
             llPoster.setId(i + 1000);
             LogUtils.error("eric", posters.get(i).getImg());
             Glide.with(context).load(posters.get(i).getImg())
-                    .rJ()
-                    .eM(R.mipmap.goods_pic_moren)
-                    .eO(R.mipmap.goods_pic_moren)
+                    .centerCrop()
+                    .error(R.mipmap.goods_pic_moren)
+                    .placeholder(R.mipmap.goods_pic_moren)
                     .into(posterBgImg);
             pageViews.add(posterView);
         }
@@ -238,7 +238,7 @@ public class InviteAtivityTwo extends BaseActivity implements ViewPager.OnPageCh
                     // The cached file is reused only if the hash matches and the file still
                     // exists. A poster whose image or URL changed at the same index gets a new
                     // hash and is rendered again.
-                    if (imgList.contains(MD5.getMD5(placardInfos.get(currentIndex).getImg() + placardInfos.get(currentIndex).getUrl())) && posterFile.exists()) {
+                    if (imgList.contains(Md5Utils.md5(placardInfos.get(currentIndex).getImg() + placardInfos.get(currentIndex).getUrl())) && posterFile.exists()) {
                         //如果本地存在图片，并且选中的图片存在的话，就直接用图片
                         LogUtils.error("eric", "系统读取本地海报");
                     } else {
@@ -247,7 +247,7 @@ public class InviteAtivityTwo extends BaseActivity implements ViewPager.OnPageCh
                         Bitmap bitmap = ViewBitmapUtils.captureView(findViewById(1000 + currentIndex), CommonUtils.dip2px(180), CommonUtils.dip2px(285));
                         posterFile = CommonUtils2.saveBitmap("poster_img_1000" + currentIndex + ".png", "ATAOKEDAKA/poster/" + helper.getUserId(), bitmap, 100, true);
                         LogUtils.error("eric", "系统生成海报");
-                        imgList.add(MD5.getMD5(placardInfos.get(currentIndex).getImg() + placardInfos.get(currentIndex).getUrl()));
+                        imgList.add(Md5Utils.md5(placardInfos.get(currentIndex).getImg() + placardInfos.get(currentIndex).getUrl()));
                         helper.put("poster_images", JSON.toJSONString(imgList));
                     }
 

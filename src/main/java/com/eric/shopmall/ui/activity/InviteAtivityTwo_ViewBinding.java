@@ -1,7 +1,7 @@
 package com.eric.shopmall.ui.activity;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,14 +22,14 @@ public class InviteAtivityTwo_ViewBinding implements Unbinder {
     private View viewBack;
     private View viewSharePosterText;
 
-    @an
+    @UiThread
     public InviteAtivityTwo_ViewBinding(InviteAtivityTwo target) {
         // Uses the window's decor view as the root, so every bound id must exist in the activity
         // layout.
         this(target, target.getWindow().getDecorView());
     }
 
-    @an
+    @UiThread
     public InviteAtivityTwo_ViewBinding(final InviteAtivityTwo target, View source) {
         this.target = target;
 
@@ -67,7 +67,7 @@ public class InviteAtivityTwo_ViewBinding implements Unbinder {
     }
 
 
-    @i
+    @CallSuper
     public void unbind() {
         InviteAtivityTwo inviteAtivity2 = this.target;
         // unbind may be called only once; a second call throws.

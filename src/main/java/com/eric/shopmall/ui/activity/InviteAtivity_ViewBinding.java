@@ -1,7 +1,7 @@
 package com.eric.shopmall.ui.activity;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -23,13 +23,13 @@ public class InviteAtivity_ViewBinding implements Unbinder {
     private View viewBack;
     private View viewSharePoster;
 
-    @an
+    @UiThread
     public InviteAtivity_ViewBinding(InviteAtivity target) {
         // The decor view is used as the root; each required view must be present or binding fails.
         this(target, target.getWindow().getDecorView());
     }
 
-    @an
+    @UiThread
     public InviteAtivity_ViewBinding(final InviteAtivity target, View source) {
         this.target = target;
 
@@ -59,7 +59,7 @@ public class InviteAtivity_ViewBinding implements Unbinder {
     }
 
 
-    @i
+    @CallSuper
     public void unbind() {
         InviteAtivity inviteAtivity2 = this.target;
         // A second unbind throws, because target is cleared on the first call.

@@ -2,7 +2,7 @@ package com.eric.shopmall.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.eric.shopmall.R;
 import com.eric.shopmall.adapter.LikeGoodAdapter;
 import com.eric.shopmall.base.BaseActivity;
@@ -30,8 +30,8 @@ import com.eric.shopmall.utils.db.GoodsItem;
 import com.eric.shopmall.view.SwipeItemLayout.SwipeListView;
 import com.eric.shopmall.view.loadingviewlib.view.LVBlock;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,9 +106,9 @@ public class LikeGoodsActivity extends BaseActivity {
         lvGoodsLike.setAdapter(adapter);
         adapter.setSelectedGoods(selectedGoods);
 
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(@z i refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // A pull-to-refresh resets pageIndex to 1 so the next success replaces the list.
                 // When the database page is empty, no request is sent and the old list stays on
                 // screen.
@@ -117,24 +117,24 @@ public class LikeGoodsActivity extends BaseActivity {
                 if (goodsToLoad.size() != 0) {
                     fetchGoodsStatus(goodsToLoad);
                 }
-                refreshlayout.Gf();
-                refreshlayout.cC(false);
+                refreshlayout.finishRefresh();
+                refreshlayout.setLoadmoreFinished(false);
             }
 
             @Override
-            public void b(@z i refreshlayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
               ArrayList<GoodsItem> goodsToLoad = GoodsDbManager.getInstance(context).queryGoods(helper.getUserId(), 1,1, pageIndex, pageSize);
               // A page with fewer than pageSize rows is treated as the last one. Otherwise
               // pageIndex advances before the fetch; with pageSize 20, a full page of 20 at
               // pageIndex 2 moves it to 3.
               if (goodsToLoad.size() >= 0 && goodsToLoad.size() < pageSize){
-                  refreshlayout.Gd();
+                  refreshlayout.finishLoadmoreWithNoMoreData();
               } else {
                   pageIndex = pageIndex + 1;
-                  refreshlayout.cJ(true);
+                  refreshlayout.setEnableLoadmore(true);
               }
-                refreshlayout.Ge();
-                refreshlayout.cC(false);
+                refreshlayout.finishLoadmore();
+                refreshlayout.setLoadmoreFinished(false);
                 // Unlike refresh, load-more fetches even when the page is empty.
                 fetchGoodsStatus(goodsToLoad);
             }
@@ -179,7 +179,7 @@ public class LikeGoodsActivity extends BaseActivity {
         // Each return to the screen reloads the database page at the current pageIndex.
         ArrayList<GoodsItem> goodsToLoad = GoodsDbManager.getInstance(context).queryGoods(helper.getUserId(), 1,1, pageIndex, pageSize);
         if (goodsToLoad.size() >= 0 && goodsToLoad.size() < pageSize){
-            refreshLayout.FY();
+            refreshLayout.finishLoadmoreWithNoMoreData();
         } else {
             pageIndex++;
         }
@@ -271,9 +271,9 @@ public class LikeGoodsActivity extends BaseActivity {
     public void showEmptyState() {
         refreshLayout.setVisibility(View.GONE);
         layoutNull.setVisibility(View.VISIBLE);
-        l.aw(context)
-                .a(R.mipmap.no_tixian_icon)
-                .a(nullIcon);
+        Glide.with(context)
+                .load(R.mipmap.no_tixian_icon)
+                .into(nullIcon);
         tvNullTitle.setText("这里已经空空如也");
         tvNullContent.setText("把好东西藏起来，给自己一个惊喜~");
     }

@@ -74,8 +74,8 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 
     @Override
     protected void initData() {
-        if (!EventBus.getDefault().ec(this)) {
-            EventBus.getDefault().eb(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // The list order is the grid order. onItemClick indexes this list by grid position, and
         // initViews marks position 0 as selected, so HOME must stay first.
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         fragmentManager = getSupportFragmentManager();
         // Only homeFragment is committed here. The other tabs go through switchFragment's !isAdded
         // branch the first time they are picked.
-        fragmentManager.beginTransaction().b(R.id.rl_fragment_container, homeFragment).commit();
+        fragmentManager.beginTransaction().replace(R.id.rl_fragment_container, homeFragment).commit();
         // Position 0 is HOME in tabInfos, matching the fragment committed above.
         bottomAdapter.setSelectedPosition(0);
     }
@@ -159,11 +159,11 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
             // A fragment not yet added to the manager is placed into the container once. Later
             // switches take the else branch.
             if (!to.isAdded()) {
-                transaction.b(currentFragment).a(R.id.rl_fragment_container, to).commit();
+                transaction.hide(currentFragment).add(R.id.rl_fragment_container, to).commit();
             } else {
                 // commitAllowingStateLoss does not throw if the state is already saved, but the
                 // change can be lost on restore.
-                transaction.b(currentFragment).c(to).commitAllowingStateLoss();    // 隐藏当前的fragment，显示下一个
+                transaction.hide(currentFragment).show(to).commitAllowingStateLoss();    // 隐藏当前的fragment，显示下一个
             }
             // Updated right after committing, even though the transaction itself runs later.
             currentFragment = to;
@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
             public void onSuccess(int i) {
                 Toast.makeText(MainActivity.this, "退出登录成功 ", Toast.LENGTH_LONG).show();
                 LogUtils.error("shopmall", "退出登录成功 ==code=" + i);
-                EventBus.getDefault().ee(new EventBusBean(334));
+                EventBus.getDefault().post(new EventBusBean(334));
             }
 
             @Override
@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
                 Toast.makeText(MainActivity.this, "淘宝登录成功 ", Toast.LENGTH_LONG).show();
                 LogUtils.error("shopmall", "获取淘宝用户信息: " + alibcLogin.getSession());
                 helper.putInt("taobaoStatus", 1);
-                EventBus.getDefault().ee(new EventBusBean(553));
+                EventBus.getDefault().post(new EventBusBean(553));
                 saveTaobaoUser(alibcLogin.getSession());
             }
 
@@ -321,8 +321,8 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().ec(this)) {
-            EventBus.getDefault().ed(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.eric.shopmall.ui.activity;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
@@ -18,12 +18,12 @@ import com.eric.shopmall.R;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  @an
+  @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @an
+  @UiThread
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
@@ -32,7 +32,7 @@ public class MainActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     MainActivity target = this.target;
     // Single use. The target is cleared first, so a second unbind throws.

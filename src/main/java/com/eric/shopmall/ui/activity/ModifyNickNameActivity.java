@@ -123,7 +123,7 @@ public class ModifyNickNameActivity extends BaseActivity {
                 public void onSuccess(String response) {
                     Toast.makeText(context, "修改成功", Toast.LENGTH_SHORT).show();
                     helper.setNickName(nickname);
-                    EventBus.getDefault().ee(new EventBusBean(554));
+                    EventBus.getDefault().post(new EventBusBean(554));
                     finish();
                 }
 

@@ -1,7 +1,7 @@
 package com.eric.shopmall.ui.activity;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,12 +22,12 @@ public class ModifyNickNameActivity_ViewBinding implements Unbinder {
 
   private View viewBack;
 
-  @an
+  @UiThread
   public ModifyNickNameActivity_ViewBinding(ModifyNickNameActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @an
+  @UiThread
   public ModifyNickNameActivity_ViewBinding(final ModifyNickNameActivity target, View source) {
     this.target = target;
 
@@ -58,7 +58,7 @@ public class ModifyNickNameActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     ModifyNickNameActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -139,7 +139,7 @@ public class MyAllFansActivity extends BaseActivity {
         // Mirrors the tab-click branches so swiping and tapping leave the same header state. It
         // checks myFansData for null itself because a swipe can happen before the request returns,
         // and the click-handler guard does not cover swipes.
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

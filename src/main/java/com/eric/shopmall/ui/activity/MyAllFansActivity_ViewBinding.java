@@ -1,7 +1,7 @@
 package com.eric.shopmall.ui.activity;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -24,14 +24,14 @@ public class MyAllFansActivity_ViewBinding implements Unbinder {
   private View tvLev3View;
   private View ivBackView;
 
-  @an
+  @UiThread
   public MyAllFansActivity_ViewBinding(MyAllFansActivity target) {
     // Uses the window's decor view as the root, so this must run after setContentView or the
     // lookups fail.
     this(target, target.getWindow().getDecorView());
   }
 
-  @an
+  @UiThread
   public MyAllFansActivity_ViewBinding(final MyAllFansActivity target, View source) {
     this.target = target;
 
@@ -84,7 +84,7 @@ public class MyAllFansActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     MyAllFansActivity target = this.target;
     // A second unbind throws, because target is cleared on the first call.

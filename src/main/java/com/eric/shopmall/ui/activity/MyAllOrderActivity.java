@@ -111,7 +111,7 @@ public class MyAllOrderActivity extends BaseActivity {
         vpOrders.setAdapter(adapter);
         // Swiping keeps the tab highlight in step with the page, using the same selectTabN methods
         // as the clicks.
-        vpOrders.a(new ViewPager.f() {
+        vpOrders.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

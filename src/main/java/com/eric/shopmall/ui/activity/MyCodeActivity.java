@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.eric.shopmall.R;
 import com.eric.shopmall.base.BaseActivity;
 import com.eric.shopmall.utils.CommonUtils;
@@ -64,13 +64,13 @@ public class MyCodeActivity extends BaseActivity {
         tvHomeRight.setVisibility(View.VISIBLE);
         // 1.处理图像和昵称
         String iconUrl = helper.getUserIcon();
-        l.aw(context)
-                .aP(iconUrl)
-                .b(new f(context), new RoundedCornerTransformation(context, 10.0f))
-                .eO(R.mipmap.user_moren_icon)
-                .eM(R.mipmap.user_moren_icon)
-                .rJ()
-                .a(ivIcon);
+        Glide.with(context)
+                .load(iconUrl)
+                .transform(new CenterCrop(context), new RoundedCornerTransformation(context, 10.0f))
+                .placeholder(R.mipmap.user_moren_icon)
+                .error(R.mipmap.user_moren_icon)
+                .centerCrop()
+                .into(ivIcon);
         // With no nickname, shows a label followed by the user id, so the name line is never
         // blank.
         tvAccountName.setText(TextUtils.isEmpty(helper.getNickName()) ? "木有名字：" + helper.getUserId() : helper.getNickName());
@@ -80,22 +80,22 @@ public class MyCodeActivity extends BaseActivity {
         // the current URL, the code is redrawn even when the file exists.
         boolean isSame = helper.getString("qr_url_1").equals(helper.getQrCodeUrl());
         if (new File(path)!= null &isSame&new File(path).exists()){
-            l.aw(context).aP(FileUtils.getImageCacheDir() + File.separator + "myCode_only" + helper
+            Glide.with(context).load(FileUtils.getImageCacheDir() + File.separator + "myCode_only" + helper
                     .getUserId() + ".png")
-                    .rJ()
-                    .a(ivQrCode);
+                    .centerCrop()
+                    .into(ivQrCode);
         }else{
             // The size is given in dp and converted to pixels, so the code keeps the same physical
             // size on every screen density.
             Bitmap qrBitmap = QrCodeUtils.createColorQrBitmap(helper.getQrCodeUrl(), CommonUtils.dip2px(this, 250), CommonUtils
                     .dip2px(this, 250));
             CommonUtils.saveBitmapToCache("myCode_only" + helper.getUserId(), qrBitmap);
-            l.aw(context).aP(FileUtils.getImageCacheDir() + File.separator + "myCode_only" + helper
+            Glide.with(context).load(FileUtils.getImageCacheDir() + File.separator + "myCode_only" + helper
                     .getUserId() + ".png")
-                    .eO(R.mipmap.moren_code)
-                    .eM(R.mipmap.moren_code)
-                    .rJ()
-                    .a(ivQrCode);
+                    .placeholder(R.mipmap.moren_code)
+                    .error(R.mipmap.moren_code)
+                    .centerCrop()
+                    .into(ivQrCode);
             // Recorded only after the new file is written, so later visits reuse it while the URL
             // stays the same.
             helper.putString("qr_url_1", helper.getQrCodeUrl());

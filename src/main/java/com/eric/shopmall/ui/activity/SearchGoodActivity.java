@@ -53,8 +53,8 @@ import com.eric.shopmall.view.TagView.TagItem;
 import com.eric.shopmall.view.TagView.TagListView;
 import com.eric.shopmall.view.TagView.TagView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -223,9 +223,9 @@ public class SearchGoodActivity extends BaseActivity implements TagListView.OnTa
 
 
         //刷新
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(@NonNull final i layout) {
+            public void onRefresh(@NonNull final RefreshLayout layout) {
                 // This callback starts over at page 1 with every sort and shop filter cleared. The
                 // other callback keeps the current filters and relies on pageIndex already
                 // pointing at the next page.
@@ -235,7 +235,7 @@ public class SearchGoodActivity extends BaseActivity implements TagListView.OnTa
             }
 
             @Override
-            public void b(@NonNull i refreshLayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
                 searchGoods(keyword, couponSortOrder, priceSortOrder, sealCountSortOrder, shopType);
             }
         });
@@ -732,9 +732,9 @@ public class SearchGoodActivity extends BaseActivity implements TagListView.OnTa
 
                     @Override
                     public void onSuccess(String responseBodyStr) {
-                        refreshLayout.FW();
-                        refreshLayout.cz(false);
-                        refreshLayout.FX();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setLoadmoreFinished(false);
+                        refreshLayout.finishLoadmore();
 
                         scSearchHistory.setVisibility(View.GONE);
                         lvSuggest.setVisibility(View.GONE);
@@ -773,9 +773,9 @@ public class SearchGoodActivity extends BaseActivity implements TagListView.OnTa
                             // that keeps the current filters then asks for the next page.
                             if (response.getData().getHasMore() == 1) {
                                 pageIndex++;
-                                refreshLayout.ct(true);
+                                refreshLayout.setEnableLoadmore(true);
                             } else {
-                                refreshLayout.FY();
+                                refreshLayout.finishLoadmoreWithNoMoreData();
                                 if (Build.VERSION.SDK_INT > 19) {
 
                                 }
@@ -787,9 +787,9 @@ public class SearchGoodActivity extends BaseActivity implements TagListView.OnTa
 
                     @Override
                     public void onRequestError(Request request, Exception e) {
-                        refreshLayout.FW();
-                        refreshLayout.FX();
-                        refreshLayout.cz(false);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
+                        refreshLayout.setLoadmoreFinished(false);
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
@@ -803,9 +803,9 @@ public class SearchGoodActivity extends BaseActivity implements TagListView.OnTa
 
                     @Override
                     public void onApiError(int errorCode, String errorMsg) {
-                        refreshLayout.FW();
-                        refreshLayout.FX();
-                        refreshLayout.cz(false);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
+                        refreshLayout.setLoadmoreFinished(false);
                         // This is handled the same way as onRequestError, and the server message
                         // is also shown.
                         Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();

@@ -164,9 +164,9 @@ public class SharePosterActivity extends BaseActivity {
                     ImageView picImageView = new ImageView(context);
                     Glide.with(context)
                             .load(smallImgUrls.get(i))
-                            .eO(R.mipmap.goods_pic_moren)
-                            .eM(R.mipmap.goods_pic_moren)
-                            .rJ()
+                            .placeholder(R.mipmap.goods_pic_moren)
+                            .error(R.mipmap.goods_pic_moren)
+                            .centerCrop()
                             .into(picImageView);
                     ImageView check = new ImageView(context);
                     check.setImageResource(R.mipmap.check_img_icon);

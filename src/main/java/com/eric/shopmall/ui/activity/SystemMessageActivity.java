@@ -27,8 +27,8 @@ import com.eric.shopmall.net.ApiUrls;
 import com.eric.shopmall.utils.CommonUtils;
 import com.eric.shopmall.view.loadingviewlib.view.LVBlock;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -113,15 +113,15 @@ public class SystemMessageActivity extends BaseActivity implements AdapterView.O
 
         // The first callback restarts from page 1. The second reuses pageIndex, which already
         // points past the last page that loaded.
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(@NonNull i refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 loadMessages();
             }
 
             @Override
-            public void b(@NonNull i refreshlayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
                 loadMessages();
             }
         });
@@ -153,8 +153,8 @@ public class SystemMessageActivity extends BaseActivity implements AdapterView.O
                         // Page 1 replaces the rows, so a refresh drops older pages. An empty
                         // result also clears the list.
                         messageAdapter.setItems(messages);
-                        refreshLayout.FW();
-                        refreshLayout.cz(false);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setLoadmoreFinished(false);
                         if (messages == null || messages.size() == 0) {
                             showEmptyView();
                             // Returns before the hasMore check, so pageIndex stays 1.
@@ -165,15 +165,15 @@ public class SystemMessageActivity extends BaseActivity implements AdapterView.O
                     } else {
                         // Later pages are appended after the rows already shown.
                         messageAdapter.addItems(messages);
-                        refreshLayout.FX();
+                        refreshLayout.finishLoadmore();
                     }
 
                     // pageIndex advances only when the server reports more records.
                     if (messageBean.getData().getHasMore() == 0) {
-                        refreshLayout.FY();
+                        refreshLayout.finishLoadmoreWithNoMoreData();
                     } else {
                         pageIndex++;
-                        refreshLayout.ct(true);
+                        refreshLayout.setEnableLoadmore(true);
                     }
 
                 }
@@ -186,9 +186,9 @@ public class SystemMessageActivity extends BaseActivity implements AdapterView.O
                     if (pageIndex > 1) {
                         pageIndex--;
                     }
-                    refreshLayout.FW();
-                    refreshLayout.FX();
-                    refreshLayout.cz(false);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.setLoadmoreFinished(false);
                 }
 
                 @Override
@@ -198,9 +198,9 @@ public class SystemMessageActivity extends BaseActivity implements AdapterView.O
                     if (pageIndex > 1) {
                         pageIndex--;
                     }
-                    refreshLayout.FW();
-                    refreshLayout.FX();
-                    refreshLayout.cz(false);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.setLoadmoreFinished(false);
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                 }
             });

@@ -25,8 +25,8 @@ import com.eric.shopmall.net.ApiUrls;
 import com.eric.shopmall.utils.CommonUtils;
 import com.eric.shopmall.view.loadingviewlib.view.LVBlock;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -107,15 +107,15 @@ public class TiXianRecordListActivity extends BaseActivity {
         lvTixianRecord.setAdapter(recordAdapter);
         // The first callback restarts at page 1. The second requests the page pageIndex already
         // points to.
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(@NonNull i refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 loadTixianRecords();
             }
 
             @Override
-            public void b(@NonNull i refreshlayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
                 loadTixianRecords();
             }
         });
@@ -152,21 +152,21 @@ public class TiXianRecordListActivity extends BaseActivity {
                             showContentView();
                             // Old rows are dropped only when page 1 brings records.
                             recordAdapter.clearItems();
-                            refreshLayout.FW();
-                            refreshLayout.cz(false);
+                            refreshLayout.finishRefresh();
+                            refreshLayout.setLoadmoreFinished(false);
                         }
                     } else {
-                        refreshLayout.FX();
+                        refreshLayout.finishLoadmore();
                     }
 
                     // Every loaded page ends up appended here, page 1 into the list just cleared.
                     recordAdapter.addItems(tixianList);
                     // pageIndex advances only when the server reports more records.
                     if (tixianListResponse.getData().getHasMore() == 0) {
-                        refreshLayout.FY();
+                        refreshLayout.finishLoadmoreWithNoMoreData();
                     } else {
                         pageIndex++;
-                        refreshLayout.ct(true);
+                        refreshLayout.setEnableLoadmore(true);
                     }
 
                 }
@@ -179,9 +179,9 @@ public class TiXianRecordListActivity extends BaseActivity {
                     if (pageIndex > 1) {
                         pageIndex--;
                     }
-                    refreshLayout.FW();
-                    refreshLayout.FX();
-                    refreshLayout.cz(false);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.setLoadmoreFinished(false);
                 }
 
                 @Override
@@ -191,9 +191,9 @@ public class TiXianRecordListActivity extends BaseActivity {
                     if (pageIndex > 1) {
                         pageIndex--;
                     }
-                    refreshLayout.FW();
-                    refreshLayout.FX();
-                    refreshLayout.cz(false);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.setLoadmoreFinished(false);
 
                 }
             });

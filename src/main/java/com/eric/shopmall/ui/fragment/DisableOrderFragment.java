@@ -27,8 +27,8 @@ import com.eric.shopmall.utils.CommonUtils;
 import com.eric.shopmall.utils.LogUtils;
 import com.eric.shopmall.view.loadingviewlib.view.LVBlock;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,15 +113,15 @@ public class DisableOrderFragment extends BaseFragment {
 
         // The first callback restarts paging at page 1. The second reuses pageIndex, which a
         // successful load has already advanced past the last page received.
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(@NonNull i refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 loadOrders();
             }
 
             @Override
-            public void b(@NonNull i refreshlayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
                 loadOrders();
 
             }
@@ -193,21 +193,21 @@ public class DisableOrderFragment extends BaseFragment {
                     showListView();
                     orderList.clear();
                     orderList.addAll(orders);
-                    refreshLayout.FW();
-                    refreshLayout.cz(false);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setLoadmoreFinished(false);
                 } else {
                     orderList.addAll(orders);
-                    refreshLayout.FX();
+                    refreshLayout.finishLoadmore();
                 }
                 adapter.setData(orderList);
 
                 // hasMore of 0 ends paging. Any other value advances pageIndex, so after page 1
                 // the next load-more asks for page 2 with pageSize 20.
                 if ( orderListResponse.getData().getHasMore() == 0) {
-                    refreshLayout.FY();
+                    refreshLayout.finishLoadmoreWithNoMoreData();
                 } else {
                     pageIndex++;
-                    refreshLayout.ct(true);
+                    refreshLayout.setEnableLoadmore(true);
                 }
             }
 
@@ -220,9 +220,9 @@ public class DisableOrderFragment extends BaseFragment {
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
-                refreshLayout.FW();
-                refreshLayout.FX();
-                refreshLayout.cz(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                refreshLayout.setLoadmoreFinished(false);
             }
 
             @Override
@@ -234,9 +234,9 @@ public class DisableOrderFragment extends BaseFragment {
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
-                refreshLayout.FW();
-                refreshLayout.FX();
-                refreshLayout.cz(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                refreshLayout.setLoadmoreFinished(false);
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.eric.shopmall.ui.fragment;
 
 import android.graphics.Color;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,8 +27,8 @@ import com.eric.shopmall.utils.CommonUtils;
 import com.eric.shopmall.utils.LogUtils;
 import com.eric.shopmall.view.loadingviewlib.view.LVBlock;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,15 +116,15 @@ public class HasJieSuanOrderFragment extends BaseFragment {
         lvHuiyuanOrders.setAdapter(orderAdapter);
         // Pull-to-refresh resets to page 1 so the response replaces the list. Load-more reuses
         // pageIndex, which already points at the next page.
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(@z i refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 loadOrders();
             }
 
             @Override
-            public void b(@z i refreshlayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
                 loadOrders();
             }
         });
@@ -188,12 +188,12 @@ public class HasJieSuanOrderFragment extends BaseFragment {
                         showContentView();
                         orderList.clear();
                         orderList.addAll(list);
-                        refreshLayout.FW();
-                        refreshLayout.cz(false);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setLoadmoreFinished(false);
                     }
                 } else {
                     orderList.addAll(list);
-                    refreshLayout.FX();
+                    refreshLayout.finishLoadmore();
                 }
                 // The adapter always gets the same accumulated list.
                 orderAdapter.setData(orderList);
@@ -202,10 +202,10 @@ public class HasJieSuanOrderFragment extends BaseFragment {
                 // after page 1 with hasMore nonzero, the next load-more asks for page 2.
                 if (response.getData()
                   .getHasMore() == 0) {
-                    refreshLayout.FY();
+                    refreshLayout.finishLoadmoreWithNoMoreData();
                 } else {
                     pageIndex++;
-                    refreshLayout.ct(true);
+                    refreshLayout.setEnableLoadmore(true);
                 }
             }
 
@@ -219,9 +219,9 @@ public class HasJieSuanOrderFragment extends BaseFragment {
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
-                refreshLayout.FW();
-                refreshLayout.FX();
-                refreshLayout.cz(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                refreshLayout.setLoadmoreFinished(false);
             }
 
             @Override
@@ -233,9 +233,9 @@ public class HasJieSuanOrderFragment extends BaseFragment {
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
-                refreshLayout.FW();
-                refreshLayout.FX();
-                refreshLayout.cz(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                refreshLayout.setLoadmoreFinished(false);
             }
         });
 

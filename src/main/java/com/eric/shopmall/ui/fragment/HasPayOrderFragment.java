@@ -1,7 +1,7 @@
 package com.eric.shopmall.ui.fragment;
 
 import android.graphics.Color;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,8 +27,8 @@ import com.eric.shopmall.utils.CommonUtils;
 import com.eric.shopmall.utils.LogUtils;
 import com.eric.shopmall.view.loadingviewlib.view.LVBlock;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,15 +130,15 @@ public class HasPayOrderFragment extends BaseFragment {
         lvHuiyuanOrders.setAdapter(orderAdapter);
         // Refresh goes back to page 1 so the result replaces the list. Load-more uses pageIndex as
         // left by the last success.
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(@z i refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 loadOrders();
             }
 
             @Override
-            public void b(@z i refreshlayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
                 loadOrders();
             }
         });
@@ -193,13 +193,13 @@ public class HasPayOrderFragment extends BaseFragment {
                         showContentView();
                         orderList.clear();
                         orderList.addAll(list);
-                        refreshLayout.FW();
-                        refreshLayout.cz(false);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setLoadmoreFinished(false);
                     }
                 } else {
                     // Pages after the first are appended to the records already shown.
                     orderList.addAll(list);
-                    refreshLayout.FX();
+                    refreshLayout.finishLoadmore();
                 }
                 orderAdapter.setData(orderList);
 
@@ -207,10 +207,10 @@ public class HasPayOrderFragment extends BaseFragment {
                 // a successful page 2 with hasMore nonzero sets pageIndex to 3.
                 if (response.getData()
                   .getHasMore() == 0) {
-                    refreshLayout.FY();
+                    refreshLayout.finishLoadmoreWithNoMoreData();
                 } else {
                     pageIndex++;
-                    refreshLayout.ct(true);
+                    refreshLayout.setEnableLoadmore(true);
                 }
             }
 
@@ -224,9 +224,9 @@ public class HasPayOrderFragment extends BaseFragment {
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
-                refreshLayout.FW();
-                refreshLayout.FX();
-                refreshLayout.cz(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                refreshLayout.setLoadmoreFinished(false);
             }
 
             @Override
@@ -238,9 +238,9 @@ public class HasPayOrderFragment extends BaseFragment {
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
-                refreshLayout.FW();
-                refreshLayout.FX();
-                refreshLayout.cz(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                refreshLayout.setLoadmoreFinished(false);
             }
         });
 

@@ -187,8 +187,8 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        if (!EventBus.getDefault().ec(this)) {
-            EventBus.getDefault().eb(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         View headerView = LayoutInflater.from(context).inflate(R.layout.home_title_layout, null);
         convenientBanner = (ConvenientBanner) headerView.findViewById(R.id.convenientBanner);
@@ -309,10 +309,10 @@ public class HomeFragment extends BaseFragment {
 
         // The header is added before setAdapter. Older ListView versions require this order.
         lvHomeGoods.addHeaderView(headerView);
-        refreshLayout.ct(true);
+        refreshLayout.setEnableLoadmore(true);
         refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadHomeData();
                 loadDynamic();
                 // pageIndex must be reset before loadRecommend runs. It is sent as the request
@@ -323,7 +323,7 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
                 // This callback keeps the current pageIndex, so the request asks for whatever page
                 // the last success advanced to.
                 loadRecommend();//加载更多不需要重新执行首页DATA数据
@@ -426,8 +426,8 @@ public class HomeFragment extends BaseFragment {
                     } else if (themeGoodsAdapter != null) {
                         themeGoodsAdapter.setData(recordList);
                     }
-                    refreshLayout.FW();
-                    refreshLayout.cz(false);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setLoadmoreFinished(false);
                 } else {
                     if (goodsAdapter != null) {
                         goodsAdapter.addData(recordList);
@@ -436,16 +436,16 @@ public class HomeFragment extends BaseFragment {
                     } else if (themeGoodsAdapter != null) {
                         themeGoodsAdapter.addData(recordList);
                     }
-                    refreshLayout.FX();
+                    refreshLayout.finishLoadmore();
                 }
                 // pageIndex moves forward only when the server reports more data, so it always
                 // names the next page to request. For example, with pageSize 20, a successful page
                 // 1 with hasMore set leaves pageIndex at 2. With hasMore 0 it stays at 1.
                 if (recommendResponse.getData().getHasMore() == 0) {
-                    refreshLayout.FY();
+                    refreshLayout.finishLoadmoreWithNoMoreData();
                 } else {
                     pageIndex++;
-                    refreshLayout.ct(true);
+                    refreshLayout.setEnableLoadmore(true);
                 }
             }
 
@@ -455,9 +455,9 @@ public class HomeFragment extends BaseFragment {
                 if (pageIndex > 1) {
                     pageIndex -= 1;
                 }
-                refreshLayout.FW();
-                refreshLayout.FX();
-                refreshLayout.cz(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                refreshLayout.setLoadmoreFinished(false);
             }
 
             @Override
@@ -466,9 +466,9 @@ public class HomeFragment extends BaseFragment {
                 if (pageIndex > 1) {
                     pageIndex -= 1;
                 }
-                refreshLayout.FW();
-                refreshLayout.FX();
-                refreshLayout.cz(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                refreshLayout.setLoadmoreFinished(false);
             }
         });
     }
@@ -538,8 +538,8 @@ public class HomeFragment extends BaseFragment {
             // Image loading is skipped once the host activity is finishing.
             if (!getActivity().isFinishing()) {
                 Glide.with(context).load(entity.getIcon())
-                        .eO(R.mipmap.home_banner_moren)
-                        .eM(R.mipmap.home_banner_moren)
+                        .placeholder(R.mipmap.home_banner_moren)
+                        .error(R.mipmap.home_banner_moren)
                         .into(bannerImage);
             }
         }
@@ -692,11 +692,11 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().ec(this)) {
-            EventBus.getDefault().ed(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (convenientBanner != null) {
-            convenientBanner.rj();
+            convenientBanner.stopTurning();
         }
         LogUtils.error("jonas", "mainActivity退出登录");
     }
@@ -838,9 +838,9 @@ public class HomeFragment extends BaseFragment {
         // Icons are loaded only when at least three themes exist. Each index has its own image
         // view and fallback picture.
         if (entityt != null && entityt.size() >= 3) {
-            Glide.with(context).load(entityt.get(0).getIcon()).eO(R.mipmap.moren_tuijian_icon).eM(R.mipmap.moren_tuijian_icon).into(themeImage1);
-            Glide.with(context).load(entityt.get(1).getIcon()).eO(R.mipmap.moren_9_9_icon).eM(R.mipmap.moren_9_9_icon).into(themeImage2);
-            Glide.with(context).load(entityt.get(2).getIcon()).eO(R.mipmap.moren_9_9_icon).eM(R.mipmap.moren_9_9_icon).into(themeImage3);
+            Glide.with(context).load(entityt.get(0).getIcon()).placeholder(R.mipmap.moren_tuijian_icon).error(R.mipmap.moren_tuijian_icon).into(themeImage1);
+            Glide.with(context).load(entityt.get(1).getIcon()).placeholder(R.mipmap.moren_9_9_icon).error(R.mipmap.moren_9_9_icon).into(themeImage2);
+            Glide.with(context).load(entityt.get(2).getIcon()).placeholder(R.mipmap.moren_9_9_icon).error(R.mipmap.moren_9_9_icon).into(themeImage3);
         } else {
             Toast.makeText(activity, "主题数据错误，请反馈至后台", Toast.LENGTH_SHORT).show();
         }
@@ -886,7 +886,7 @@ public class HomeFragment extends BaseFragment {
             public Object createHolder() {
                 return new BannerHolder();
             }
-        }, bannerInfos).bI(true).startTurning(2000)
+        }, bannerInfos).setPointViewVisible(true).startTurning(2000)
                 .setPageIndicator(new int[]{R.mipmap.catgery_no_select, R.mipmap.catgery_select}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                 .setOnItemClickListener(bannerPageListener).setManualPageable(true);
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +50,7 @@ import com.eric.shopmall.view.ConfirmDialog;
 import com.eric.shopmall.view.InviteDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.f.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -174,16 +174,16 @@ public class HuiYuanFragment extends BaseFragment {
             tvUserName.setText(helper.getUserName());
         }
         tvUserID.setText("ID：" + helper.getUserId());
-        refreshLayout.ci(false);
+        refreshLayout.setEnableLoadmore(false);
         // The a callback reloads the super income data and the b callback does nothing. It calls
         // loadSuperIncome whatever the user type is.
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void b(@z RefreshLayout refreshlayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
             }
 
             @Override
-            public void a(@z RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadSuperIncome();
             }
         });
@@ -341,8 +341,8 @@ public class HuiYuanFragment extends BaseFragment {
                 public void onSuccess(String response) {
                     // The same two refreshLayout calls run on success, request error and API
                     // error. Any change to them has to be made in all three callbacks.
-                    refreshLayout.FW();
-                    refreshLayout.cz(false);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setLoadmoreFinished(false);
                     SuperVipIncomeResponse tkIncomeResponse = JSON.parseObject(response, SuperVipIncomeResponse.class);
                     // Stored in helper so that event 441 can redraw the balance later without
                     // another request.
@@ -352,14 +352,14 @@ public class HuiYuanFragment extends BaseFragment {
 
                 @Override
                 public void onRequestError(Request request, Exception e) {
-                    refreshLayout.FW();
-                    refreshLayout.cz(false);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setLoadmoreFinished(false);
                 }
 
                 @Override
                 public void onApiError(int errorCode, String errorMessage) {
-                    refreshLayout.FW();
-                    refreshLayout.cz(false);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setLoadmoreFinished(false);
                     Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
 
                 }

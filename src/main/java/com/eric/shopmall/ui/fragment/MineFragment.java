@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.fastjson.JSON;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.eric.shopmall.R;
 import com.eric.shopmall.base.BaseFragment;
 import com.eric.shopmall.bean.EventBusBean;
@@ -157,8 +157,8 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override protected void initData() {
-        if (!org.greenrobot.eventbus.c.IU().ec(this)) {
-            org.greenrobot.eventbus.c.IU().eb(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         shareApi = UMShareAPI.get(context);
     }
@@ -280,7 +280,7 @@ public class MineFragment extends BaseFragment {
                         helper.putInt("sex", Integer.valueOf(sex));
                         // The 554 bean matches the branch in onEvent that redraws the avatar and
                         // name from the values just stored.
-                        org.greenrobot.eventbus.c.IU().ee(new EventBusBean(554));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusBean(554));
                     }
 
                     @Override public void onRequestError(Request request, Exception e) {
@@ -312,7 +312,7 @@ public class MineFragment extends BaseFragment {
                 case R.id.tv_login_in:
                     if (TextUtils.isEmpty(helper.getUserId())) {
                         startActivity(new Intent(context, LoginStep1Activity.class));
-                        cH().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
+                        getActivity().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
                     }
                     break;
                 case R.id.ll_new_come:
@@ -335,7 +335,7 @@ public class MineFragment extends BaseFragment {
                         }
                     } else {
                         startActivity(new Intent(context, LoginStep1Activity.class));
-                        cH().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
+                        getActivity().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
                     }
                     break;
 
@@ -347,7 +347,7 @@ public class MineFragment extends BaseFragment {
                         // Alibc login the 331 bean is raised and the method returns before
                         // startActivity.
                         if (!AlibcLogin.getInstance().isLogin()) {
-                            org.greenrobot.eventbus.c.IU().ee(new EventBusBean(331));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusBean(331));
                             return;
                         }
                         intent = new Intent(context, AlibcEricWbActivity.class);
@@ -359,7 +359,7 @@ public class MineFragment extends BaseFragment {
                         startActivity(intent);
                     } else {
                         startActivity(new Intent(context, LoginStep1Activity.class));
-                        cH().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
+                        getActivity().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
                     }
                     break;
                 case R.id.iv_setting:
@@ -372,7 +372,7 @@ public class MineFragment extends BaseFragment {
                         startActivity(new Intent(context, SystemMessageActivity.class));
                     } else {
                         startActivity(new Intent(context, LoginStep1Activity.class));
-                        cH().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
+                        getActivity().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
                     }
                     break;
 
@@ -384,7 +384,7 @@ public class MineFragment extends BaseFragment {
                         startActivity(new Intent(context, UserInfoActivity.class));
                     } else {
                         startActivity(new Intent(context, LoginStep1Activity.class));
-                        cH().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
+                        getActivity().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
                     }
                     break;
                 case R.id.ll_copy_code:
@@ -402,11 +402,11 @@ public class MineFragment extends BaseFragment {
                     resumed = true;
                     if (TextUtils.isEmpty(helper.getUserId())) {
                         startActivity(new Intent(context, LoginStep1Activity.class));
-                        cH().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
+                        getActivity().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
                         return;
                     }
                     if (!AlibcLogin.getInstance().isLogin()) {
-                        org.greenrobot.eventbus.c.IU().ee(new EventBusBean(331));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusBean(331));
                         return;
                     }
                     Intent intent2 = new Intent(context, AlibcEricWbActivity.class);
@@ -421,7 +421,7 @@ public class MineFragment extends BaseFragment {
                         startActivity(new Intent(context, LikeGoodsActivity.class));
                     } else {
                         startActivity(new Intent(context, LoginStep1Activity.class));
-                        cH().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
+                        getActivity().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
                     }
                     break;
                 case R.id.ll_my_history_goods:
@@ -430,7 +430,7 @@ public class MineFragment extends BaseFragment {
                         startActivity(new Intent(context, HistoryGoodsActivity.class));
                     } else {
                         startActivity(new Intent(context, LoginStep1Activity.class));
-                        cH().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
+                        getActivity().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
                     }
                     break;
                 case R.id.ll_order_1:
@@ -438,7 +438,7 @@ public class MineFragment extends BaseFragment {
                     //待付款订单
                     if (!TextUtils.isEmpty(helper.getUserId())) {
                         if (!AlibcLogin.getInstance().isLogin()) {
-                            org.greenrobot.eventbus.c.IU().ee(new EventBusBean(331));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusBean(331));
                             return;
                         }
                         intent = new Intent(context, AlibcEricWbActivity.class);
@@ -447,7 +447,7 @@ public class MineFragment extends BaseFragment {
                         startActivity(intent);
                     } else {
                         startActivity(new Intent(context, LoginStep1Activity.class));
-                        cH().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
+                        getActivity().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
                     }
                     break;
                 case R.id.ll_order_2:
@@ -455,7 +455,7 @@ public class MineFragment extends BaseFragment {
                     //待收货订单
                     if (!TextUtils.isEmpty(helper.getUserId())) {
                         if (!AlibcLogin.getInstance().isLogin()) {
-                            org.greenrobot.eventbus.c.IU().ee(new EventBusBean(331));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusBean(331));
                             return;
                         }
                         intent = new Intent(context, AlibcEricWbActivity.class);
@@ -464,7 +464,7 @@ public class MineFragment extends BaseFragment {
                         startActivity(intent);
                     } else {
                         startActivity(new Intent(context, LoginStep1Activity.class));
-                        cH().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
+                        getActivity().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
                     }
                     break;
                 case R.id.ll_order_3:
@@ -472,7 +472,7 @@ public class MineFragment extends BaseFragment {
                     //已完成订单
                     if (!TextUtils.isEmpty(helper.getUserId())) {
                         if (!AlibcLogin.getInstance().isLogin()) {
-                            org.greenrobot.eventbus.c.IU().ee(new EventBusBean(331));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusBean(331));
                             return;
                         }
                         intent = new Intent(context, AlibcEricWbActivity.class);
@@ -481,7 +481,7 @@ public class MineFragment extends BaseFragment {
                         startActivity(intent);
                     } else {
                         startActivity(new Intent(context, LoginStep1Activity.class));
-                        cH().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
+                        getActivity().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
                     }
                     break;
                 case R.id.ll_order_4:
@@ -489,7 +489,7 @@ public class MineFragment extends BaseFragment {
                     //已失效订单
                     if (!TextUtils.isEmpty(helper.getUserId())) {
                         if (!AlibcLogin.getInstance().isLogin()) {
-                            org.greenrobot.eventbus.c.IU().ee(new EventBusBean(331));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusBean(331));
                             return;
                         }
                         intent = new Intent(context, AlibcEricWbActivity.class);
@@ -498,7 +498,7 @@ public class MineFragment extends BaseFragment {
                         startActivity(intent);
                     } else {
                         startActivity(new Intent(context, LoginStep1Activity.class));
-                        cH().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
+                        getActivity().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
                     }
                     break;
                 case R.id.ll_order_5:
@@ -506,7 +506,7 @@ public class MineFragment extends BaseFragment {
                     //退款订单
                     if (!TextUtils.isEmpty(helper.getUserId())) {
                         if (!AlibcLogin.getInstance().isLogin()) {
-                            org.greenrobot.eventbus.c.IU().ee(new EventBusBean(331));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusBean(331));
                             return;
                         }
                         intent = new Intent(context, AlibcEricWbActivity.class);
@@ -516,7 +516,7 @@ public class MineFragment extends BaseFragment {
                         startActivity(intent);
                     } else {
                         startActivity(new Intent(context, LoginStep1Activity.class));
-                        cH().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
+                        getActivity().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
                     }
                     break;
                 case R.id.ll_bind_phone:
@@ -526,7 +526,7 @@ public class MineFragment extends BaseFragment {
                         resumed = true;
                     } else {
                         startActivity(new Intent(context, LoginStep1Activity.class));
-                        cH().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
+                        getActivity().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
                     }
                     break;
                 case R.id.ll_bind_weChat:
@@ -537,15 +537,15 @@ public class MineFragment extends BaseFragment {
                         // Otherwise the profile request needs the WeChat app installed, and its
                         // result arrives in authListener.
                         if (helper.getInt("weixinStatus") != 1) {
-                            if (shareApi.isInstall(cH(), SHARE_MEDIA.WEIXIN)) {
-                                shareApi.getPlatformInfo(cH(), SHARE_MEDIA.WEIXIN, authListener);
+                            if (shareApi.isInstall(getActivity(), SHARE_MEDIA.WEIXIN)) {
+                                shareApi.getPlatformInfo(getActivity(), SHARE_MEDIA.WEIXIN, authListener);
                             } else {
                                 Toast.makeText(context, "请安装微信", Toast.LENGTH_SHORT).show();
                             }
                         }
                     } else {
                         startActivity(new Intent(context, LoginStep1Activity.class));
-                        cH().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
+                        getActivity().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
                     }
                     break;
                 case R.id.ll_bind_alipay:
@@ -556,7 +556,7 @@ public class MineFragment extends BaseFragment {
                         startActivity(new Intent(context, BindAlipayActivity.class));
                     } else {
                         startActivity(new Intent(context, LoginStep1Activity.class));
-                        cH().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
+                        getActivity().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
                     }
                     break;
                 case R.id.ll_bind_taobao:
@@ -569,14 +569,14 @@ public class MineFragment extends BaseFragment {
                             if (AlibcLogin.getInstance().isLogin()) {
                                 tvTaoBao.setText("已授权");
                             } else {
-                                org.greenrobot.eventbus.c.IU().ee(new EventBusBean(331));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusBean(331));
                             }
                         } else {
-                            org.greenrobot.eventbus.c.IU().ee(new EventBusBean(331));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusBean(331));
                         }
                     } else {
                         startActivity(new Intent(context, LoginStep1Activity.class));
-                        cH().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
+                        getActivity().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
                     }
                     break;
                 case R.id.ll_guanzhu:
@@ -622,7 +622,7 @@ public class MineFragment extends BaseFragment {
                         }
                     } else {
                         startActivity(new Intent(context, LoginStep1Activity.class));
-                        cH().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
+                        getActivity().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
                     }
                     break;
                 case R.id.ll_contact_kefu:
@@ -635,7 +635,7 @@ public class MineFragment extends BaseFragment {
                                             new DialogListener() {
                                                 @Override public void onConfirm(Dialog dialog) {
                                                     dialog.dismiss();
-                                                    QqUtils.openQqChat(cH(),
+                                                    QqUtils.openQqChat(getActivity(),
                                                             helper.getString("customerNum"));
                                                 }
 
@@ -672,7 +672,7 @@ public class MineFragment extends BaseFragment {
                         }
                     } else {
                         startActivity(new Intent(context, LoginStep1Activity.class));
-                        cH().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
+                        getActivity().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
                     }
 
                     break;
@@ -715,7 +715,7 @@ public class MineFragment extends BaseFragment {
                         }
                     } else {
                         startActivity(new Intent(context, LoginStep1Activity.class));
-                        cH().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
+                        getActivity().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
                     }
                     break;
                 case R.id.ll_advice:
@@ -725,7 +725,7 @@ public class MineFragment extends BaseFragment {
                         startActivity(new Intent(context, AdviceActivity.class));
                     } else {
                         startActivity(new Intent(context, LoginStep1Activity.class));
-                        cH().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
+                        getActivity().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
                     }
                     break;
                 default:
@@ -739,7 +739,7 @@ public class MineFragment extends BaseFragment {
      * ThreadMode.MAIN is needed because every branch writes to views. Codes 111, 222 and 112 all
      * lead to a full refreshUserState, while 551 to 554 each redraw one part.
      */
-    @org.greenrobot.eventbus.j(Jd = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean event) {
 
         if (event.getEventBusMessageType() == 551) {
@@ -768,9 +768,9 @@ public class MineFragment extends BaseFragment {
             }
         } else if (event.getEventBusMessageType() == 554) {
             if (TextUtils.isEmpty(helper.getUserIcon())) {
-                l.aw(context).a(R.mipmap.user_moren_icon).a(civUserIcon);
+                Glide.with(context).load(R.mipmap.user_moren_icon).into(civUserIcon);
             } else {
-                l.aw(context).aP(helper.getUserIcon()).a(civUserIcon);
+                Glide.with(context).load(helper.getUserIcon()).into(civUserIcon);
             }
             if (TextUtils.isEmpty(helper.getUserName())) {
                 tvUserName.setText("木有名字");
@@ -797,7 +797,7 @@ public class MineFragment extends BaseFragment {
             llTaoBaoOrder.setVisibility(View.VISIBLE);
             view1.setVisibility(View.GONE);
             if (TextUtils.isEmpty(helper.getUserIcon())) {
-                l.aw(context).a(R.mipmap.user_moren_icon).a(civUserIcon);
+                Glide.with(context).load(R.mipmap.user_moren_icon).into(civUserIcon);
             }
             tvMineAlipay.setText("未设置");
             tvTaoBao.setText("未授权");
@@ -809,9 +809,9 @@ public class MineFragment extends BaseFragment {
             tvGoodsLikes.setText("商品收藏(0)");
         } else {
             if (TextUtils.isEmpty(helper.getUserIcon())) {
-                l.aw(context).a(R.mipmap.user_moren_icon).a(civUserIcon);
+                Glide.with(context).load(R.mipmap.user_moren_icon).into(civUserIcon);
             } else {
-                l.aw(context).aP(helper.getUserIcon()).a(civUserIcon);
+                Glide.with(context).load(helper.getUserIcon()).into(civUserIcon);
             }
             if (TextUtils.isEmpty(helper.getUserName())) {
                 tvUserName.setText("木有名字");
@@ -880,10 +880,10 @@ public class MineFragment extends BaseFragment {
             if (helper.getUserType() == 1) {
                 tvUserType.setVisibility(View.GONE);
                 gifViewVip.setVisibility(View.VISIBLE);
-                l.aw(context)
-                        .a(R.mipmap.vip_icon)
-                        .rO()
-                        .a(gifViewVip);
+                Glide.with(context)
+                        .load(R.mipmap.vip_icon)
+                        .asGif()
+                        .into(gifViewVip);
                 tvUserType.setText("超级会员");
                 tvUserType.setTextColor(Color.parseColor("#ff5722"));
                 tvUserType.setBackgroundResource(R.drawable.mine_user_grade_vip);
@@ -903,8 +903,8 @@ public class MineFragment extends BaseFragment {
      */
     @Override public void onDestroy() {
         super.onDestroy();
-        if (org.greenrobot.eventbus.c.IU().ec(this)) {
-            org.greenrobot.eventbus.c.IU().ed(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -26,8 +26,8 @@ import com.eric.shopmall.callback.JsonResponseCallback;
 import com.eric.shopmall.utils.CommonUtils;
 import com.eric.shopmall.view.loadingviewlib.view.LVBlock;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,9 +103,9 @@ public class OneFragment extends BaseFragment {
     protected void initData() {
         adapter = new FansDetailAdapter(context);
         lvFansDetail.setAdapter(adapter);
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(@NonNull i refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Resetting to 1 before loading makes the response replace the list instead of
                 // appending to it.
                 pageIndex = 1;
@@ -113,7 +113,7 @@ public class OneFragment extends BaseFragment {
             }
 
             @Override
-            public void b(@NonNull i refreshlayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
                 // Uses the current pageIndex, so the result is appended to the rows already shown.
                 loadFansList();
             }
@@ -175,11 +175,11 @@ public class OneFragment extends BaseFragment {
                     // Clearing first keeps a refresh from duplicating rows.
                     fansList.clear();
                     fansList.addAll(fansBeanList);
-                    refreshLayout.FW();
-                    refreshLayout.cz(false);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setLoadmoreFinished(false);
                 } else {
                     fansList.addAll(fansBeanList);
-                    refreshLayout.FX();
+                    refreshLayout.finishLoadmore();
                 }
 
                 // The adapter receives the same list instance on every call.
@@ -187,10 +187,10 @@ public class OneFragment extends BaseFragment {
                 // A hasMore of 0 means there are no further pages. Any other value advances
                 // pageIndex, for example from 1 to 2 after the first 20 rows.
                 if (fansListResponse.getData().getHasMore() == 0) {
-                    refreshLayout.FY();
+                    refreshLayout.finishLoadmoreWithNoMoreData();
                 } else {
                     pageIndex++;
-                    refreshLayout.ct(true);
+                    refreshLayout.setEnableLoadmore(true);
                 }
 
 
@@ -201,9 +201,9 @@ public class OneFragment extends BaseFragment {
                 resumed = true;
                 loadingLayout.setVisibility(View.GONE);
                 loadingview.stopAnim();
-                refreshLayout.FW();
-                refreshLayout.FX();
-                refreshLayout.cz(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                refreshLayout.setLoadmoreFinished(false);
                 // pageIndex never drops below 1.
                 if (pageIndex > 1) {
                     pageIndex--;
@@ -215,9 +215,9 @@ public class OneFragment extends BaseFragment {
                 resumed = true;
                 loadingLayout.setVisibility(View.GONE);
                 loadingview.stopAnim();
-                refreshLayout.FW();
-                refreshLayout.FX();
-                refreshLayout.cz(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                refreshLayout.setLoadmoreFinished(false);
                 if (pageIndex > 1) {
                     pageIndex--;
                 }

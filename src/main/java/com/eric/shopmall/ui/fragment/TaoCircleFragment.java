@@ -3,7 +3,7 @@ package com.eric.shopmall.ui.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.eric.shopmall.R;
 import com.eric.shopmall.net.ApiUrls;
 import com.eric.shopmall.adapter.CircleFoodsAdapter;
@@ -35,7 +35,7 @@ import com.eric.shopmall.utils.ShareUtils;
 import com.eric.shopmall.utils.ViewBitmapUtils;
 import com.eric.shopmall.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import java.util.concurrent.Executors;
 import okhttp3.Request;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 淘圈Fragment
@@ -108,7 +108,7 @@ public class TaoCircleFragment extends BaseFragment {
                 if (primaryAdapter != null) {
                     if (TextUtils.isEmpty(helper.getUserId())) {
                         startActivity(new Intent(context, LoginStep1Activity.class));
-                        cH().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
+                        getActivity().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
                     } else {
                         loadingDialog.show();
                         generateSharePosters(primaryAdapter.getItems().get(position));
@@ -117,7 +117,7 @@ public class TaoCircleFragment extends BaseFragment {
                 } else if (vipAdapter != null) {
                     if (TextUtils.isEmpty(helper.getUserId())) {
                         startActivity(new Intent(context, LoginStep1Activity.class));
-                        cH().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
+                        getActivity().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
                     } else {
                         loadingDialog.show();
                         generateSharePosters(vipAdapter.getItems().get(position));
@@ -129,7 +129,7 @@ public class TaoCircleFragment extends BaseFragment {
                         // share clicks, so a replacement adapter only takes over once the ones
                         // checked before it are set to null.
                         startActivity(new Intent(context, LoginStep1Activity.class));
-                        cH().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
+                        getActivity().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
                     } else {
                         loadingDialog.show();
                         generateSharePosters(secondaryAdapter.getItems().get(position));
@@ -144,17 +144,17 @@ public class TaoCircleFragment extends BaseFragment {
     @Override
     protected void initData() {
         loadingDialog = new LoadingDialog(context, "海报正在生成中");
-        refreshLayout.ct(true);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.f.e() {
+        refreshLayout.setEnableLoadmore(true);
+        refreshLayout.setOnRefreshLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener() {
             @Override
-            public void a(@z i refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // A full refresh restarts paging at page 1.
                 pageIndex = 1;
                 loadCircleData();
             }
 
             @Override
-            public void b(@z i refreshlayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
                 // Loading more uses the pageIndex left by the last successful load.
                 loadCircleData();
             }
@@ -176,8 +176,8 @@ public class TaoCircleFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!org.greenrobot.eventbus.c.IU().ec(this)) {
-            org.greenrobot.eventbus.c.IU().eb(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         try {
             // The poster dialog is closed when the fragment comes back; any exception here,
@@ -189,7 +189,7 @@ public class TaoCircleFragment extends BaseFragment {
         }
     }
 
-    @j(Jd = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean eventBusBean) {
         //会员登录成功,重新刷新数据
         if (eventBusBean.getEventBusMessageType() == 111) {
@@ -291,9 +291,9 @@ public class TaoCircleFragment extends BaseFragment {
             final Map<String, Bitmap> bitmapMap = new HashMap<>();
             for (int i = 0; i < goodsCircleInfos.size(); i++) {
                 final int index = i;
-                l.aw(context).aP(goodsCircleInfos.get(index).getPictUrl()).rN().b(new com.bumptech.glide.f.b.j<Bitmap>() {
+                Glide.with(context).load(goodsCircleInfos.get(index).getPictUrl()).asBitmap().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.bumptech.glide.f.a.c<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                         latch.countDown();
                         bitmapMap.put(goodsCircleInfos.get(index).getPictUrl(), resource);
                     }
@@ -375,7 +375,7 @@ public class TaoCircleFragment extends BaseFragment {
                         }
                         try {
                             countDownLatch.await();
-                            ShareUtils.shareImages(cH(), shareFiles);
+                            ShareUtils.shareImages(getActivity(), shareFiles);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -414,8 +414,8 @@ public class TaoCircleFragment extends BaseFragment {
                         } else if (secondaryAdapter != null) {
                             secondaryAdapter.clearItems();
                         }
-                        refreshLayout.FW();
-                        refreshLayout.cz(false);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setLoadmoreFinished(false);
                         if (recordList == null || recordList.size() == 0) {
                             showEmptyView();
                             return;
@@ -423,7 +423,7 @@ public class TaoCircleFragment extends BaseFragment {
                             showListView();
                         }
                     } else {
-                        refreshLayout.FX();
+                        refreshLayout.finishLoadmore();
                     }
 
                     for (CircleGoodsBean circleGoodsBean : recordList) {
@@ -448,10 +448,10 @@ public class TaoCircleFragment extends BaseFragment {
 
                     // After a success, pageIndex always names the next page to request.
                     if (circleDataResponse.getData().getHasMore() == 0) {
-                        refreshLayout.FY();
+                        refreshLayout.finishLoadmoreWithNoMoreData();
                     } else {
                         pageIndex = pageIndex + 1;
-                        refreshLayout.ct(true);
+                        refreshLayout.setEnableLoadmore(true);
                     }
                 }
 
@@ -461,9 +461,9 @@ public class TaoCircleFragment extends BaseFragment {
                     if (pageIndex > 1) {
                         pageIndex = pageIndex - 1;
                     }
-                    refreshLayout.FW();
-                    refreshLayout.FX();
-                    refreshLayout.cz(false);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.setLoadmoreFinished(false);
                 }
 
                 @Override
@@ -471,9 +471,9 @@ public class TaoCircleFragment extends BaseFragment {
                     if (pageIndex > 1) {
                         pageIndex = pageIndex - 1;
                     }
-                    refreshLayout.FW();
-                    refreshLayout.FX();
-                    refreshLayout.cz(false);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.setLoadmoreFinished(false);
                 }
             });
         }

@@ -1,7 +1,7 @@
 package com.eric.shopmall.ui.fragment;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class TaoCircleFragment_ViewBinding implements Unbinder {
   private TaoCircleFragment target;
 
-  @an
+  @UiThread
   public TaoCircleFragment_ViewBinding(TaoCircleFragment target, View source) {
     this.target = target;
 
@@ -29,7 +29,7 @@ public class TaoCircleFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     TaoCircleFragment target = this.target;
     // A second unbind is rejected.

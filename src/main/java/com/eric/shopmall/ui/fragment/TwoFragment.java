@@ -1,7 +1,7 @@
 package com.eric.shopmall.ui.fragment;
 
 import android.graphics.Color;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,8 +26,8 @@ import com.eric.shopmall.net.ApiUrls;
 import com.eric.shopmall.utils.CommonUtils;
 import com.eric.shopmall.view.loadingviewlib.view.LVBlock;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,9 +110,9 @@ public class TwoFragment extends BaseFragment {
     @Override
     protected void initData() {
         lvFansDetail.setAdapter(fansAdapter = new FansDetailAdapter(context));
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(@z i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Going back to page 1 makes the success handler replace fansList instead of
                 // appending to it.
                 pageIndex = 1;
@@ -120,7 +120,7 @@ public class TwoFragment extends BaseFragment {
             }
 
             @Override
-            public void b(@z i refreshLayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
                 // Requests whatever pageIndex the last success left, e.g. 2 after a first page
                 // that reported more.
                 loadFansList();
@@ -171,20 +171,20 @@ public class TwoFragment extends BaseFragment {
                         }
                         fansList.clear();
                         fansList.addAll(list);
-                        refreshLayout.FW();
-                        refreshLayout.cz(false);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setLoadmoreFinished(false);
                     } else {
                         fansList.addAll(list);
-                        refreshLayout.FX();
+                        refreshLayout.finishLoadmore();
                     }
                     fansAdapter.setData(fansList);
                     // A hasMore of 0 stops paging and keeps pageIndex as it is. Any other value
                     // advances it, e.g. from 1 to 2 after the first page.
                     if (listRes.getData().getHasMore() == 0) {
-                        refreshLayout.FY();
+                        refreshLayout.finishLoadmoreWithNoMoreData();
                     } else {
                         pageIndex += 1;
-                        refreshLayout.ct(true);
+                        refreshLayout.setEnableLoadmore(true);
                     }
                 }
 
@@ -193,9 +193,9 @@ public class TwoFragment extends BaseFragment {
                     resumed = true;
                     loadingLayout.setVisibility(View.GONE);
                     loadingview.stopAnim();
-                    refreshLayout.FW();
-                    refreshLayout.FX();
-                    refreshLayout.cz(false);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.setLoadmoreFinished(false);
                     if (pageIndex > 1) {
                         pageIndex -= 1;
                     }
@@ -206,9 +206,9 @@ public class TwoFragment extends BaseFragment {
                     resumed = true;
                     loadingLayout.setVisibility(View.GONE);
                     loadingview.stopAnim();
-                    refreshLayout.FW();
-                    refreshLayout.FX();
-                    refreshLayout.cz(false);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.setLoadmoreFinished(false);
                     if (pageIndex > 1) {
                         pageIndex -= 1;
                     }
