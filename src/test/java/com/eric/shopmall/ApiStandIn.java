@@ -2,7 +2,13 @@ package com.eric.shopmall;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import com.eric.shopmall.ui.activity.MainActivity;
+import com.eric.shopmall.ui.activity.SplashActivity;
+
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
@@ -21,6 +27,15 @@ public final class ApiStandIn {
             server.start();
         }
         return server;
+    }
+
+    /** starts the app as its launcher does, against the stand-in, and returns the main screen */
+    public static MainActivity startApp() throws Exception {
+        start();
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
     /** runs the main looper until the condition holds, as the app's replies arrive there */
