@@ -141,6 +141,12 @@ public class Store {
         return codes.get(phone);
     }
 
+    /** the profile the server keeps for a phone number, as login returns it, or null */
+    public synchronized JSONObject profile(String phone) {
+        User user = users.values().stream().filter(u -> u.phone.equals(phone)).findFirst().orElse(null);
+        return user == null ? null : profile(user);
+    }
+
     /** the feedback received so far */
     public synchronized List<JSONObject> feedback() {
         return new ArrayList<>(feedback);

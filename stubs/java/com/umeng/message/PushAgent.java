@@ -24,6 +24,15 @@ public class PushAgent {
         return tagManager;
     }
 
+    /** type:alias as last set */
+    public String getAlias() {
+        return alias;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
     public void setAlias(String alias, String type, UTrack.ICallBack callBack) {
         this.alias = type + ":" + alias;
         callBack.onMessage(true, "alias set");

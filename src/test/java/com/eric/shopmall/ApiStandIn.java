@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.eric.shopmall.ui.activity.LoginStep1Activity;
+import com.eric.shopmall.ui.activity.LoginStep2Activity;
 import com.eric.shopmall.ui.activity.MainActivity;
 import com.eric.shopmall.ui.activity.SplashActivity;
 
@@ -36,6 +39,24 @@ public final class ApiStandIn {
         idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** logs in through the two login screens, as a gated entry opens them, with the code the stand-in sent */
+    public static void login(String phone) throws Exception {
+        LoginStep1Activity step1 = Robolectric.buildActivity(LoginStep1Activity.class).setup().get();
+        ((EditText) step1.findViewById(R.id.et_login_phone)).setText(phone);
+        click(step1.findViewById(R.id.tv_into_login_step2));
+        final LoginStep2Activity step2 = Robolectric.buildActivity(LoginStep2Activity.class, shadowOf(step1).getNextStartedActivity()).setup().get();
+        idleUntil(() -> server.store().codeFor(phone) != null);
+        ((EditText) step2.findViewById(R.id.et_login_message_code)).setText(server.store().codeFor(phone));
+        click(step2.findViewById(R.id.tv_login_in));
+        idleUntil(step2::isFinishing);
+    }
+
+    /** taps a view and lets the tap's follow-ups run, as ButterKnife re-enables taps on the main looper */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** runs the main looper until the condition holds, as the app's replies arrive there */

@@ -18,6 +18,10 @@ public class TagManager {
         void onMessage(boolean isSuccess, ITagManager.Result result);
     }
 
+    public Set<String> getTags() {
+        return tags;
+    }
+
     public void addTags(TCallBack callBack, String... newTags) {
         tags.addAll(Arrays.asList(newTags));
         callBack.onMessage(true, new ITagManager.Result());
