@@ -4,6 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 
 import com.eric.shopmall.ui.activity.LoginStep1Activity;
@@ -12,6 +17,7 @@ import com.eric.shopmall.ui.activity.MainActivity;
 import com.eric.shopmall.ui.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -34,11 +40,51 @@ public final class ApiStandIn {
 
     /** starts the app as its launcher does, against the stand-in, and returns the main screen */
     public static MainActivity startApp() throws Exception {
+        return launch().get();
+    }
+
+    /** the same, keeping hold of the main screen's lifecycle */
+    public static ActivityController<MainActivity> launch() throws Exception {
         start();
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, next).setup();
+    }
+
+    /** scrolls the layout's list to its top and pulls it down from there, as a finger does */
+    public static void pullDown(View layout) {
+        scrollToEnd(layout, -1);
+        drag(layout, 10, 400);
+    }
+
+    /** scrolls the layout's list to its end and pulls it up from there */
+    public static void pullUp(View layout) {
+        scrollToEnd(layout, 1);
+        drag(layout, layout.getHeight() - 10, layout.getHeight() - 410);
+    }
+
+    private static void scrollToEnd(View layout, int direction) {
+        View content = ((ViewGroup) layout).getChildAt(0);
+        if (!(content instanceof AbsListView)) return;
+        AbsListView list = (AbsListView) content;
+        for (int i = 0; i < 100 && list.canScrollVertically(direction); i++) {
+            list.scrollListBy(direction * list.getHeight());
+            layout.measure(View.MeasureSpec.makeMeasureSpec(layout.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(layout.getHeight(), View.MeasureSpec.EXACTLY));
+            layout.layout(layout.getLeft(), layout.getTop(), layout.getRight(), layout.getBottom());
+        }
+    }
+
+    private static void drag(View layout, float fromY, float toY) {
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, fromY, 0));
+        for (int step = 1; step <= 4; step++) {
+            float y = fromY + (toY - fromY) * step / 4;
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 50, toY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** logs in through the two login screens, as a gated entry opens them, with the code the stand-in sent */
@@ -54,7 +100,7 @@ public final class ApiStandIn {
     }
 
     /** taps a view and lets the tap's follow-ups run, as ButterKnife re-enables taps on the main looper */
-    public static void click(android.view.View view) {
+    public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
