@@ -19,6 +19,7 @@ import com.eric.shopmall.ui.activity.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubserver.ApiServer;
@@ -31,6 +32,10 @@ public final class ApiStandIn {
     }
 
     public static synchronized ApiServer start() throws Exception {
+        // each test is a fresh app; a tap's re-enable left queued by an earlier test never ran
+        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         if (server == null) {
             server = new ApiServer(ApiServer.DEFAULT_PORT, ApiServer.defaultDataDir());
             server.start();

@@ -360,9 +360,9 @@ public class SearchGoodActivity extends BaseActivity implements TagListView.OnTa
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 //修改回车键功能
                 LogUtils.e("eric", "actionID=" + actionId);
-                // Only actions that come with a KeyEvent start a search. Returning false leaves
-                // the action to the default handling.
-                if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
+                // The keyboard's search action starts a search, and so does Enter on a key
+                // event. Returning false leaves the action to the default handling.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_NULL && event != null)) {
                     keyword = v.getText().toString().trim();
                     resetSearchState();
                     searchGoods(keyword, couponSortOrder, priceSortOrder, sealCountSortOrder, shopType);
