@@ -216,7 +216,8 @@ public class Store {
                 return ok(page(goods(g -> g.getString("categoryId").equals(categoryId), params), params));
             case "goods/theme":
                 String type = params.get("type");
-                return ok(page(goods(g -> type != null && type.equals(g.getString("themeType")), params), params));
+                String themeCategory = params.get("categoryId");
+                return ok(page(goods(g -> type != null ? type.equals(g.getString("themeType")) : g.getString("categoryId").equals(themeCategory), params), params));
             case "goods/detail":
                 return ok(goodsById(need(params, "auctionId", "信息有误")));
             case "goods/recommend":

@@ -16,6 +16,7 @@ import com.eric.shopmall.ui.activity.LoginStep2Activity;
 import com.eric.shopmall.ui.activity.MainActivity;
 import com.eric.shopmall.ui.activity.SplashActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -36,6 +37,9 @@ public final class ApiStandIn {
         Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");   // and has its own event bus
+        bus.setAccessible(true);
+        bus.set(null, null);
         if (server == null) {
             server = new ApiServer(ApiServer.DEFAULT_PORT, ApiServer.defaultDataDir());
             server.start();
@@ -70,6 +74,10 @@ public final class ApiStandIn {
     }
 
     private static void scrollToEnd(View layout, int direction) {
+        View root = layout.getRootView();   // lays the window out again, as the next frame would
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
         View content = ((ViewGroup) layout).getChildAt(0);
         if (!(content instanceof AbsListView)) return;
         AbsListView list = (AbsListView) content;

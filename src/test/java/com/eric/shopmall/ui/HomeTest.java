@@ -48,7 +48,8 @@ public class HomeTest {
         ApiStandIn.idleUntil(() -> goods(main).getCount() == 20);
         assertTrue(main.getSharedPreferences("commentData", Context.MODE_PRIVATE).getString("shareUrlKey", "").endsWith("/share?"));
         assertTrue(main.getSharedPreferences("commentData", Context.MODE_PRIVATE).getString("huiyuanRule", "").contains("超级会员"));
-        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
+        final ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
+        ApiStandIn.idleUntil(() -> banner.getAdapter() != null);
         assertEquals(4, banner.getAdapter().getCount());
         ViewPager categories = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner_catgery)).getChildAt(0);
         assertEquals(1, categories.getAdapter().getCount());
@@ -75,7 +76,8 @@ public class HomeTest {
         final MainActivity main = controller.get();
         ApiStandIn.idleUntil(() -> goods(main).getCount() == 20);
 
-        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
+        final ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
+        ApiStandIn.idleUntil(() -> banner.getAdapter() != null && banner.getChildCount() > 0);
         banner.getChildAt(0).performClick();
         assertEquals(LoginStep1Activity.class.getName(), opened(main));   // logged out: login first
         controller.pause().resume();

@@ -1,0 +1,64 @@
+package com.eric.shopmall.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.eric.shopmall.ApiStandIn;
+import com.eric.shopmall.R;
+import com.eric.shopmall.bean.GoodsInfoBean;
+import com.eric.shopmall.ui.activity.GoodsDetailPageActivity;
+import com.eric.shopmall.ui.activity.GoodsTypeDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsTypeTest {
+
+    private static GoodsTypeDetailActivity open(String id, String name, int type) throws Exception {
+        ApiStandIn.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsTypeDetailActivity.class)
+                .putExtra("goods_type_id", id).putExtra("goods_type_name", name).putExtra("goods_type", type);
+        return Robolectric.buildActivity(GoodsTypeDetailActivity.class, intent).setup().get();
+    }
+
+    private static ListAdapter goods(GoodsTypeDetailActivity screen) {
+        return ((ListView) screen.findViewById(R.id.swipe_target)).getAdapter();
+    }
+
+    @Test
+    public void themeListLoadsPagesSortsAndOpensTheDetail() throws Exception {
+        final GoodsTypeDetailActivity screen = open("1", "今日推荐", 5);
+        ApiStandIn.idleUntil(() -> goods(screen).getCount() == 20);
+        assertEquals(View.GONE, screen.findViewById(R.id.loading_layout).getVisibility());
+        ApiStandIn.pullUp(screen.findViewById(R.id.refreshLayout));
+        ApiStandIn.idleUntil(() -> goods(screen).getCount() == 29);
+
+        ApiStandIn.click(screen.findViewById(R.id.ll_juan));   // coupon, smallest first, from page 1
+        ApiStandIn.idleUntil(() -> goods(screen).getCount() == 20);
+        for (int i = 1; i < 20; i++) {
+            assertTrue(((GoodsInfoBean) goods(screen).getItem(i - 1)).getCouponAmount() <= ((GoodsInfoBean) goods(screen).getItem(i)).getCouponAmount());
+        }
+        ListView list = screen.findViewById(R.id.swipe_target);
+        list.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GoodsDetailPageActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(((GoodsInfoBean) goods(screen).getItem(0)).getAuctionId(), detail.getStringExtra("auctionId"));
+    }
+
+    @Test
+    public void categoryWithoutGoodsShowsTheEmptyView() throws Exception {
+        final GoodsTypeDetailActivity screen = open("99", "空分类", 2);
+        ApiStandIn.idleUntil(() -> screen.findViewById(R.id.layout_null).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.refreshLayout).getVisibility());
+    }
+}
