@@ -9,7 +9,8 @@ import com.eric.shopmall.utils.UserInfoPrefs;
 import com.eric.shopmall.view.LoadingDialog;
 
 /**
- * Every screen's parent: initData() runs before initViews(), which sets the content view and binds it.
+ * Every screen's parent: initData() runs before initViews(), which sets the content view and binds it,
+ * unless initData finished the screen.
  * The status bar is translucent; each screen sizes its own title_bar to it.
  */
 public abstract class BaseActivity extends FragmentActivity {
@@ -26,7 +27,8 @@ public abstract class BaseActivity extends FragmentActivity {
         context = this;
         helper = new UserInfoPrefs(this);
         initData();
-        initViews();
+        // a screen that gave up in initData (bad extras) is closing: it sets up no views
+        if (!isFinishing()) initViews();
     }
 
     @Override
