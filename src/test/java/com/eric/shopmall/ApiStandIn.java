@@ -15,9 +15,11 @@ import com.eric.shopmall.ui.activity.LoginStep1Activity;
 import com.eric.shopmall.ui.activity.LoginStep2Activity;
 import com.eric.shopmall.ui.activity.MainActivity;
 import com.eric.shopmall.ui.activity.SplashActivity;
+import com.eric.shopmall.utils.db.GoodsDbManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -40,6 +42,7 @@ public final class ApiStandIn {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");   // and has its own event bus
         bus.setAccessible(true);
         bus.set(null, null);
+        GoodsDbManager.getInstance(RuntimeEnvironment.getApplication()).close();   // and its own local store
         if (server == null) {
             server = new ApiServer(ApiServer.DEFAULT_PORT, ApiServer.defaultDataDir());
             server.start();

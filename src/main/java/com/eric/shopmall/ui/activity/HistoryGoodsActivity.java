@@ -357,7 +357,7 @@ public class HistoryGoodsActivity extends BaseActivity {
             case R.id.ll_select_all:
                 for (GoodsItem bean : historyAdapter.getItems()) {
                     // isAllSelect is flipped after the loop, so every item takes the same new
-                    // state. Selecting all sets only each item's own flag.
+                    // state; the selection and its count follow below.
                     if (isAllSelect) {
                         bean.setSelected(false);
                         ivSelectAll.setImageResource(R.drawable.mine_rb_no_select);
@@ -366,6 +366,9 @@ public class HistoryGoodsActivity extends BaseActivity {
                         ivSelectAll.setImageResource(R.drawable.mine_rb_select);
                     }
                 }
+                selectedGoods.clear();
+                if (!isAllSelect) selectedGoods.addAll(historyAdapter.getItems());
+                updateSelectedCount();
                 isAllSelect = !isAllSelect;
                 historyAdapter.notifyDataSetChanged();
                 break;

@@ -360,6 +360,9 @@ public class LikeGoodsActivity extends BaseActivity {
                         ivSelectAll.setImageResource(R.drawable.mine_rb_select);
                     }
                 }
+                selectedGoods.clear();
+                if (!isAllSelected) selectedGoods.addAll(adapter.getItems());
+                updateSelectedCount();
                 isAllSelected = !isAllSelected;
                 adapter.notifyDataSetChanged();
                 break;
