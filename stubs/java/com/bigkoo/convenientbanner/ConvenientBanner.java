@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -96,11 +97,11 @@ public class ConvenientBanner<T> extends FrameLayout {
                 Holder<T> holder = (Holder<T>) ConvenientBanner.this.creator.createHolder();
                 View page = holder.createView(getContext());
                 holder.UpdateUI(getContext(), position, ConvenientBanner.this.data.get(position));
-                if (onItemClickListener != null) {
+                if (!(page instanceof AdapterView)) {   // a list page takes its own item taps
                     page.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            onItemClickListener.onItemClick(position);
+                            if (onItemClickListener != null) onItemClickListener.onItemClick(position);
                         }
                     });
                 }

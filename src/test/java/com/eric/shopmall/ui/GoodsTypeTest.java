@@ -58,7 +58,7 @@ public class GoodsTypeTest {
     @Test
     public void categoryWithoutGoodsShowsTheEmptyView() throws Exception {
         final GoodsTypeDetailActivity screen = open("99", "空分类", 2);
-        ApiStandIn.idleUntil(() -> screen.findViewById(R.id.layout_null).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, screen.findViewById(R.id.refreshLayout).getVisibility());
+        ApiStandIn.idleUntil(() -> screen.findViewById(R.id.refreshLayout).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_null).getVisibility());
     }
 }
