@@ -436,14 +436,13 @@ public class TaoCircleFragment extends BaseFragment {
                         circleGoodsBean.setTotaltkCommFee(totalCommFee * helper.getFloat("goodsrate") / 100);
 
                     }
-                    // Only the primary adapter appends later pages; the vip and secondary adapters
-                    // replace their items with the latest page.
+                    // Page 1 cleared the adapter above, so each page is appended.
                     if (primaryAdapter != null) {
                         primaryAdapter.addItems(recordList);
                     } else if (vipAdapter != null) {
-                        vipAdapter.setItems(recordList);
+                        vipAdapter.addItems(recordList);
                     } else if (secondaryAdapter != null) {
-                        secondaryAdapter.setItems(recordList);
+                        secondaryAdapter.addItems(recordList);
                     }
 
                     // After a success, pageIndex always names the next page to request.
