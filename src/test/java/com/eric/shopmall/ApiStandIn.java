@@ -76,11 +76,20 @@ public final class ApiStandIn {
         drag(layout, layout.getHeight() - 10, layout.getHeight() - 410);
     }
 
-    private static void scrollToEnd(View layout, int direction) {
-        View root = layout.getRootView();   // lays the window out again, as the next frame would
+    /** lays the screen out again, as its next frame would */
+    public static void layOut(android.app.Activity activity) {
+        layOut(activity.getWindow().getDecorView());
+    }
+
+    private static void layOut(View any) {
+        View root = any.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
         root.layout(0, 0, root.getWidth(), root.getHeight());
+    }
+
+    private static void scrollToEnd(View layout, int direction) {
+        layOut(layout);
         View content = ((ViewGroup) layout).getChildAt(0);
         if (!(content instanceof AbsListView)) return;
         AbsListView list = (AbsListView) content;
