@@ -258,7 +258,7 @@ public class HuiYuanFragment extends BaseFragment {
         // Redraws the balance from the value loadSuperIncome last stored in helper, without a new
         // request.
         if (eventBusBean.getEventBusMessageType() == 441) {
-            tvAccountMoney.setText("￥" + CommonUtils.formatPrice(helper.getMayPoint()));
+            tvAccountMoney.setText("￥" + CommonUtils.formatPoint(helper.getMayPoint()));
         }
         // Same switch as 111, except the VIP path leaves ivNoLogin as it is and the profile views
         // are not redrawn.
@@ -369,14 +369,14 @@ public class HuiYuanFragment extends BaseFragment {
 
     /**
      * Last month comes from getPreEstimatePoint and this month from getEstimatePoint. Every value
-     * goes through CommonUtils.formatPrice and gets a "￥" prefix.
+     * goes through CommonUtils.formatPoint (hundredths to yuan) and gets a "￥" prefix.
      */
     private void showIncome(SuperVipIncomeResponse.DataBean dataBean) {
-        tvAccountMoney.setText("￥" + CommonUtils.formatPrice(dataBean.getMayPoint()));
-        tvTodayMayIncome.setText("￥" + CommonUtils.formatPrice(dataBean.getTodayEstimatePoint()));
-        tvYesterdayMayIncome.setText("￥" + CommonUtils.formatPrice(dataBean.getYesterdayEstimatePoint()));
-        tvLastMonthMayIncome.setText("￥" + CommonUtils.formatPrice(dataBean.getPreEstimatePoint()));
-        tvThisMonthMayIncome.setText("￥" + CommonUtils.formatPrice(dataBean.getEstimatePoint()));
+        tvAccountMoney.setText("￥" + CommonUtils.formatPoint(dataBean.getMayPoint()));
+        tvTodayMayIncome.setText("￥" + CommonUtils.formatPoint(dataBean.getTodayEstimatePoint()));
+        tvYesterdayMayIncome.setText("￥" + CommonUtils.formatPoint(dataBean.getYesterdayEstimatePoint()));
+        tvLastMonthMayIncome.setText("￥" + CommonUtils.formatPoint(dataBean.getPreEstimatePoint()));
+        tvThisMonthMayIncome.setText("￥" + CommonUtils.formatPoint(dataBean.getEstimatePoint()));
     }
 
     @OnClick({2131558783, 2131558784, 2131558772, 2131558787, 2131558796, 2131558795, 2131558797, 2131558798,
