@@ -623,8 +623,9 @@ public class Store {
         return data;
     }
 
+    /** the estimated commission (in yuan on each order) of the orders in a period, in hundredths */
     private int estimate(User user, long from, long to) {
-        return (int) Math.round(user.orders.stream().filter(o -> o.getIntValue("payStatus") != 13)
+        return (int) Math.round(100 * user.orders.stream().filter(o -> o.getIntValue("payStatus") != 13)
                 .filter(o -> o.getLongValue("createTime") >= from && o.getLongValue("createTime") < to)
                 .mapToDouble(o -> o.getDoubleValue("estimateFee")).sum());
     }
