@@ -147,6 +147,12 @@ public class Store {
         return user == null ? null : profile(user);
     }
 
+    /** the Taobao orders a phone number's account has reported */
+    public synchronized List<String> taobaoOrders(String phone) {
+        return users.values().stream().filter(u -> u.phone.equals(phone)).findFirst()
+                .map(u -> new ArrayList<>(u.taobaoOrders)).orElse(new ArrayList<>());
+    }
+
     /** the feedback received so far */
     public synchronized List<JSONObject> feedback() {
         return new ArrayList<>(feedback);

@@ -76,6 +76,14 @@ public final class ApiStandIn {
         drag(layout, layout.getHeight() - 10, layout.getHeight() - 410);
     }
 
+    /** takes a screen through a pause and back, as when the user returns to it */
+    public static void resume(android.app.Activity activity) {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** lays the screen out again, as its next frame would */
     public static void layOut(android.app.Activity activity) {
         layOut(activity.getWindow().getDecorView());
