@@ -418,8 +418,9 @@ public class Store {
                 user.taobaoSession.putAll(params);
                 user.taobaoStatus = 1;
                 return ok(null);
-            case "user/message":
-                List<JSONObject> sorted = new ArrayList<>(messages);
+            case "user/message":   // a user gets the messages sent since joining
+                List<JSONObject> sorted = messages.stream().filter(m -> m.getLongValue("createTime") >= user.createTime)
+                        .collect(Collectors.toList());
                 sorted.sort(Comparator.<JSONObject>comparingLong(m -> m.getLongValue("createTime")).reversed());
                 return ok(page(sorted, params));
             case "user/alipay":

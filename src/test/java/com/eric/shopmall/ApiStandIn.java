@@ -81,7 +81,7 @@ public final class ApiStandIn {
         android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnPause(activity);
         instrumentation.callActivityOnResume(activity);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** lays the screen out again, as its next frame would */
@@ -117,7 +117,7 @@ public final class ApiStandIn {
             layout.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, 50, y, 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 50, toY, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** logs in through the two login screens, as a gated entry opens them, with the code the stand-in sent */
@@ -135,7 +135,16 @@ public final class ApiStandIn {
     /** taps a view and lets the tap's follow-ups run, as ButterKnife re-enables taps on the main looper */
     public static void click(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+    }
+
+    /**
+     * Runs what is due on the main looper, a bounded number of tasks: a running animation posts
+     * its next frame forever, and Robolectric moves its clock on for each frame.
+     */
+    public static void idle() {
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 500 && !looper.isIdle(); i++) looper.runOneTask();
     }
 
     /** runs the main looper until the condition holds, as the app's replies arrive there */
@@ -144,7 +153,7 @@ public final class ApiStandIn {
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the app");
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
     }
 }

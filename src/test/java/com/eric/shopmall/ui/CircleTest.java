@@ -39,7 +39,7 @@ public class CircleTest {
         if (superMember) ApiStandIn.login("13800000001");
         GridView grid = main.findViewById(R.id.gv_main_bottom);
         grid.performItemClick(grid.getChildAt(1), 1, 1);
-        shadowOf(main.getMainLooper()).idle();
+        ApiStandIn.idle();
         return main;
     }
 

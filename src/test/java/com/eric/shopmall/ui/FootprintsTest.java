@@ -51,7 +51,7 @@ public class FootprintsTest {
         ApiStandIn.login("13900000005");
         GridView grid = main.findViewById(R.id.gv_main_bottom);
         grid.performItemClick(grid.getChildAt(3), 3, 3);
-        shadowOf(main.getMainLooper()).idle();
+        ApiStandIn.idle();
         return main;
     }
 

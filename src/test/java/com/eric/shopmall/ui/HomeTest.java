@@ -64,7 +64,7 @@ public class HomeTest {
         ApiStandIn.idleUntil(() -> goods(main).getCount() == 57);
         ApiStandIn.pullUp(refresh);   // hasMore was 0: no further page
         Thread.sleep(200);
-        shadowOf(main.getMainLooper()).idle();
+        ApiStandIn.idle();
         assertEquals(57, goods(main).getCount());
         ApiStandIn.pullDown(refresh);
         ApiStandIn.idleUntil(() -> goods(main).getCount() == 20);

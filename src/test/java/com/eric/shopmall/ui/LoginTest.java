@@ -39,7 +39,7 @@ public class LoginTest {
         MainActivity main = ApiStandIn.startApp();
         GridView grid = main.findViewById(R.id.gv_main_bottom);
         grid.performItemClick(grid.getChildAt(3), 3, 3);
-        shadowOf(main.getMainLooper()).idle();
+        ApiStandIn.idle();
         return main;
     }
 

@@ -56,7 +56,7 @@ public class MemberTest {
         if (phone != null) ApiStandIn.login(phone);
         GridView grid = main.findViewById(R.id.gv_main_bottom);
         grid.performItemClick(grid.getChildAt(2), 2, 2);
-        shadowOf(main.getMainLooper()).idle();
+        ApiStandIn.idle();
         return main;
     }
 

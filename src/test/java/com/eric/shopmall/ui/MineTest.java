@@ -46,7 +46,7 @@ public class MineTest {
         if (phone != null) ApiStandIn.login(phone);
         GridView grid = main.findViewById(R.id.gv_main_bottom);
         grid.performItemClick(grid.getChildAt(position), position, position);
-        shadowOf(main.getMainLooper()).idle();
+        ApiStandIn.idle();
         return main;
     }
 

@@ -85,7 +85,7 @@ public class StartTest {
         int[] positions = {1, 2, 3, 0};
         for (int i = 0; i < tabs.length; i++) {
             grid.performItemClick(grid.getChildAt(positions[i]), positions[i], positions[i]);
-            shadowOf(main.getMainLooper()).idle();
+            ApiStandIn.idle();
             assertEquals(tabs[i], shown(main).getClass());
         }
     }
@@ -108,7 +108,7 @@ public class StartTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof NetworkSettingDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.set_netWork_cancle).performClick();
-        shadowOf(splash.getMainLooper()).idle();
+        ApiStandIn.idle();
         assertTrue(splash.isFinishing());
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
     }
