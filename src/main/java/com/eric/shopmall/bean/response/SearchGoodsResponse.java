@@ -1,38 +1,7 @@
 package com.eric.shopmall.bean.response;
 
-import com.eric.shopmall.base.BaseResponse;
-import com.eric.shopmall.bean.GoodsInfoBean;
-import java.util.List;
-
-public class SearchGoodsResponse extends BaseResponse {
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
-    public static class DataBean {
-        private List<GoodsInfoBean> recordList;
-        private int hasMore;
-
-        public List<GoodsInfoBean> getRecordList() {
-            return recordList;
-        }
-
-        public void setRecordList(List<GoodsInfoBean> recordList) {
-            this.recordList = recordList;
-        }
-
-        public int getHasMore() {
-            return hasMore;
-        }
-
-        public void setHasMore(int hasMore) {
-            this.hasMore = hasMore;
-        }
-    }
+/**
+ * A page of search results, the same shape as the recommended goods.
+ */
+public class SearchGoodsResponse extends HomeRecommendResponse {
 }

@@ -2,6 +2,9 @@ package com.eric.shopmall.bean.response;
 
 import com.eric.shopmall.base.BaseResponse;
 
+/**
+ * The web-page share of each channel; all four carry url, title, descript and icon.
+ */
 public class ShareInfoResponse extends BaseResponse {
     private DataBean data;
 
@@ -90,121 +93,13 @@ public class ShareInfoResponse extends BaseResponse {
             }
         }
 
-        public static class CircleBean {
-            private String url;
-            private String title;
-            private String descript;
-            private String icon;
-
-            public String getUrl() {
-                return url;
-            }
-
-            public void setUrl(String url) {
-                this.url = url;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getDescript() {
-                return descript;
-            }
-
-            public void setDescript(String descript) {
-                this.descript = descript;
-            }
-
-            public String getIcon() {
-                return icon;
-            }
-
-            public void setIcon(String icon) {
-                this.icon = icon;
-            }
+        public static class CircleBean extends WeixinBean {
         }
 
-        public static class QqFriendBean {
-            private String url;
-            private String title;
-            private String descript;
-            private String icon;
-
-            public String getUrl() {
-                return url;
-            }
-
-            public void setUrl(String url) {
-                this.url = url;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getDescript() {
-                return descript;
-            }
-
-            public void setDescript(String descript) {
-                this.descript = descript;
-            }
-
-            public String getIcon() {
-                return icon;
-            }
-
-            public void setIcon(String icon) {
-                this.icon = icon;
-            }
+        public static class QqFriendBean extends WeixinBean {
         }
 
-        public static class QqZoneBean {
-            private String url;
-            private String title;
-            private String descript;
-            private String icon;
-
-            public String getUrl() {
-                return url;
-            }
-
-            public void setUrl(String url) {
-                this.url = url;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getDescript() {
-                return descript;
-            }
-
-            public void setDescript(String descript) {
-                this.descript = descript;
-            }
-
-            public String getIcon() {
-                return icon;
-            }
-
-            public void setIcon(String icon) {
-                this.icon = icon;
-            }
+        public static class QqZoneBean extends WeixinBean {
         }
     }
 }
