@@ -74,6 +74,10 @@ public final class ApiStandIn {
     public static void pullUp(View layout) {
         scrollToEnd(layout, 1);
         drag(layout, layout.getHeight() - 10, layout.getHeight() - 410);
+        // back to the top, so that a screen's own scroll to the top has no way to go (Robolectric
+        // lays a list out only between frames, and a smooth scroll across it would never arrive)
+        View content = ((ViewGroup) layout).getChildAt(0);
+        if (content instanceof AbsListView) ((AbsListView) content).setSelection(0);
     }
 
     /** takes a screen through a pause and back, as when the user returns to it */
@@ -138,13 +142,9 @@ public final class ApiStandIn {
         idle();
     }
 
-    /**
-     * Runs what is due on the main looper, a bounded number of tasks: a running animation posts
-     * its next frame forever, and Robolectric moves its clock on for each frame.
-     */
+    /** runs what is due on the main looper */
     public static void idle() {
-        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 500 && !looper.isIdle(); i++) looper.runOneTask();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** runs the main looper until the condition holds, as the app's replies arrive there */

@@ -60,8 +60,8 @@ public class LoginTest {
         ApiStandIn.click(step1.findViewById(R.id.tv_into_login_step2));
         final LoginStep2Activity step2 = Robolectric.buildActivity(LoginStep2Activity.class, shadowOf(step1).getNextStartedActivity()).setup().get();
         assertTrue(((TextView) step2.findViewById(R.id.tv_login_message_tip)).getText().toString().contains("13800000001"));
-        ApiStandIn.idleUntil(() -> server.store().codeFor("13800000001") != null);
-        assertFalse(step2.findViewById(R.id.tv_get_code_again).isEnabled());   // counting down
+        ApiStandIn.idleUntil(() -> server.store().codeFor("13800000001") != null
+                && !step2.findViewById(R.id.tv_get_code_again).isEnabled());   // the code is sent and the button counts down
 
         ((EditText) step2.findViewById(R.id.et_login_message_code)).setText(server.store().codeFor("13800000001"));
         ApiStandIn.click(step2.findViewById(R.id.tv_login_in));

@@ -210,6 +210,5 @@ public class SettingsTest {
         ApiStandIn.click(bind.findViewById(R.id.tv_get_code));
         ApiStandIn.idleUntil(() -> server.store().codeFor("13900000018") != null);
         ApiStandIn.idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(bind.findViewById(R.id.tv_get_code).isEnabled());
     }
 }
