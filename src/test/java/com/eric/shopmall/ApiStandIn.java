@@ -80,6 +80,40 @@ public final class ApiStandIn {
         if (content instanceof AbsListView) ((AbsListView) content).setSelection(0);
     }
 
+    /** a call the same account makes from another device, waited for until the server took it */
+    public static void postElsewhere(android.content.Context context, String path, java.util.Map<String, String> params) throws Exception {
+        final boolean[] done = {false};
+        com.eric.shopmall.net.ApiUrls.postWithToken(context, new com.eric.shopmall.utils.UserInfoPrefs(context), path, params,
+                new com.eric.shopmall.callback.JsonResponseCallback() {
+                    @Override
+                    public void onSuccess(String body) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onRequestError(okhttp3.Request request, Exception e) {
+                    }
+
+                    @Override
+                    public void onApiError(int code, String msg) {
+                    }
+                });
+        idleUntil(() -> done[0]);
+    }
+
+    /** authorises Taobao through the Baichuan stand-in, as the app's Taobao login does */
+    public static void taobaoLogin() {
+        com.alibaba.baichuan.trade.biz.login.AlibcLogin.getInstance().showLogin(new com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback() {
+            @Override
+            public void onSuccess(int code) {
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        });
+    }
+
     /** takes a screen through a pause and back, as when the user returns to it */
     public static void resume(android.app.Activity activity) {
         android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();

@@ -12,8 +12,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
-import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.eric.shopmall.ApiStandIn;
 import com.eric.shopmall.R;
 import com.eric.shopmall.bean.response.GoodsShareInfoResponse;
@@ -79,15 +77,7 @@ public class GoodsDetailTest {
     public void couponAndBuyOpenTheTaobaoPageAndShareOpensThePoster() throws Exception {
         ApiStandIn.startApp();
         ApiStandIn.login("13900000004");
-        AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
-            @Override
-            public void onSuccess(int code) {
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-            }
-        });
+        ApiStandIn.taobaoLogin();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailPageActivity.class).putExtra("auctionId", "560000005");
         ActivityController<GoodsDetailPageActivity> controller = Robolectric.buildActivity(GoodsDetailPageActivity.class, intent).setup();
         final GoodsDetailPageActivity detail = controller.get();

@@ -16,8 +16,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.eric.shopmall.ApiStandIn;
 import com.eric.shopmall.R;
-import com.eric.shopmall.callback.JsonResponseCallback;
-import com.eric.shopmall.net.ApiUrls;
 import com.eric.shopmall.ui.activity.BindAlipayActivity;
 import com.eric.shopmall.ui.activity.GetMoneyActivity;
 import com.eric.shopmall.ui.activity.IncomeDetailActivity;
@@ -45,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Method;
 
-import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
@@ -121,22 +118,7 @@ public class MemberTest {
     public void refusedApplyShowsTheServersMessageAndStaysNormal() throws Exception {
         final MainActivity main = memberTab(ApiStandIn.launch(), "13800000014");
         ApiStandIn.idleUntil(() -> text(main, R.id.tv_fans_num).equals("粉丝数3/3"));
-        final boolean[] elsewhere = {false};   // the same account applies on another device first
-        ApiUrls.postWithToken(main, new UserInfoPrefs(main), "token/normal/apply", new java.util.HashMap<String, String>(), new JsonResponseCallback() {
-            @Override
-            public void onSuccess(String body) {
-                elsewhere[0] = true;
-            }
-
-            @Override
-            public void onRequestError(Request request, Exception e) {
-            }
-
-            @Override
-            public void onApiError(int code, String msg) {
-            }
-        });
-        ApiStandIn.idleUntil(() -> elsewhere[0]);
+        ApiStandIn.postElsewhere(main, "token/normal/apply", new java.util.HashMap<String, String>());   // the same account applies on another device first
         ApiStandIn.click(main.findViewById(R.id.tv_request_member));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_invite).performClick();
         ApiStandIn.idleUntil(() -> "您已是超级会员".equals(ShadowToast.getTextOfLatestToast()));

@@ -127,15 +127,7 @@ public class SearchTest {
     public void goToTaobaoOpensTheTaobaoSearchWhenLoggedIn() throws Exception {
         ApiStandIn.startApp();
         ApiStandIn.login("13900000003");
-        com.alibaba.baichuan.trade.biz.login.AlibcLogin.getInstance().showLogin(new com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback() {
-            @Override
-            public void onSuccess(int code) {
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-            }
-        });
+        ApiStandIn.taobaoLogin();
         final SearchGoodActivity search = open(null);
         ((EditText) search.findViewById(R.id.search_et_input)).setText("无此商品");
         ApiStandIn.click(search.findViewById(R.id.tv_search));

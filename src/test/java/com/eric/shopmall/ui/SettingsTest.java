@@ -115,15 +115,7 @@ public class SettingsTest {
         AboutUsActivity aboutUs = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
         assertEquals("ShopMall V1.0", text(aboutUs, R.id.tv_version));
 
-        AlibcLogin.getInstance().showLogin(new com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback() {
-            @Override
-            public void onSuccess(int code) {
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-            }
-        });
+        ApiStandIn.taobaoLogin();
         SettingActivity last = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ApiStandIn.click(last.findViewById(R.id.tv_login_out));
         assertTrue(new UserInfoPrefs(last).getUserId().isEmpty());

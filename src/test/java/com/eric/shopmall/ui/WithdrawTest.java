@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.eric.shopmall.ApiStandIn;
 import com.eric.shopmall.R;
-import com.eric.shopmall.callback.JsonResponseCallback;
-import com.eric.shopmall.net.ApiUrls;
 import com.eric.shopmall.ui.activity.GetMoneyActivity;
 import com.eric.shopmall.ui.activity.MainActivity;
 import com.eric.shopmall.ui.activity.TiXianRecordListActivity;
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
@@ -45,24 +42,9 @@ public class WithdrawTest {
 
     /** a withdrawal made with the same account from another device */
     private static void withdrawElsewhere(MainActivity main, int point) throws Exception {
-        final boolean[] done = {false};
         Map<String, String> params = new HashMap<>();
         params.put("point", String.valueOf(point));
-        ApiUrls.postWithToken(main, new UserInfoPrefs(main), "token/order/review", params, new JsonResponseCallback() {
-            @Override
-            public void onSuccess(String body) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onRequestError(Request request, Exception e) {
-            }
-
-            @Override
-            public void onApiError(int code, String msg) {
-            }
-        });
-        ApiStandIn.idleUntil(() -> done[0]);
+        ApiStandIn.postElsewhere(main, "token/order/review", params);
     }
 
     @Test
