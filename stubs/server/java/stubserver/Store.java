@@ -143,14 +143,18 @@ public class Store {
 
     /** the profile the server keeps for a phone number, as login returns it, or null */
     public synchronized JSONObject profile(String phone) {
-        User user = users.values().stream().filter(u -> u.phone.equals(phone)).findFirst().orElse(null);
+        User user = userByPhone(phone);
         return user == null ? null : profile(user);
     }
 
     /** the Taobao orders a phone number's account has reported */
     public synchronized List<String> taobaoOrders(String phone) {
-        return users.values().stream().filter(u -> u.phone.equals(phone)).findFirst()
-                .map(u -> new ArrayList<>(u.taobaoOrders)).orElse(new ArrayList<>());
+        User user = userByPhone(phone);
+        return user == null ? new ArrayList<>() : new ArrayList<>(user.taobaoOrders);
+    }
+
+    private User userByPhone(String phone) {
+        return users.values().stream().filter(u -> u.phone.equals(phone)).findFirst().orElse(null);
     }
 
     /** the feedback received so far */
@@ -280,7 +284,7 @@ public class Store {
             throw new ApiError(400, "验证码错误或已过期");
         }
         codes.remove(phone);
-        User user = users.values().stream().filter(u -> u.phone.equals(phone)).findFirst().orElse(null);
+        User user = userByPhone(phone);
         if (user == null) {
             user = new User();
             user.userId = nextUserId++;
@@ -419,10 +423,8 @@ public class Store {
                 user.taobaoStatus = 1;
                 return ok(null);
             case "user/message":   // a user gets the messages sent since joining
-                List<JSONObject> sorted = messages.stream().filter(m -> m.getLongValue("createTime") >= user.createTime)
-                        .collect(Collectors.toList());
-                sorted.sort(Comparator.<JSONObject>comparingLong(m -> m.getLongValue("createTime")).reversed());
-                return ok(page(sorted, params));
+                return ok(page(newestFirst(messages.stream().filter(m -> m.getLongValue("createTime") >= user.createTime)
+                        .collect(Collectors.toList())), params));
             case "user/alipay":
                 if (!user.alipayAccount.isEmpty()) throw new ApiError(400, "已绑定支付宝账号");
                 return ok(setAlipay(user, params));
