@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 
+import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
+import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.eric.shopmall.ui.activity.LoginStep1Activity;
 import com.eric.shopmall.ui.activity.LoginStep2Activity;
 import com.eric.shopmall.ui.activity.MainActivity;
@@ -30,6 +32,15 @@ import stubserver.ApiServer;
 /** Starts the API stand-in once per test run, at the address the app's setting names. */
 public final class ApiStandIn {
     private static ApiServer server;
+    private static final AlibcLoginCallback IGNORED = new AlibcLoginCallback() {
+        @Override
+        public void onSuccess(int code) {
+        }
+
+        @Override
+        public void onFailure(int code, String msg) {
+        }
+    };
 
     private ApiStandIn() {
     }
@@ -58,6 +69,7 @@ public final class ApiStandIn {
     /** the same, keeping hold of the main screen's lifecycle */
     public static ActivityController<MainActivity> launch() throws Exception {
         start();
+        AlibcLogin.getInstance().logout(IGNORED);   // the app starts with no Taobao session logged in
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -103,15 +115,7 @@ public final class ApiStandIn {
 
     /** authorises Taobao through the Baichuan stand-in, as the app's Taobao login does */
     public static void taobaoLogin() {
-        com.alibaba.baichuan.trade.biz.login.AlibcLogin.getInstance().showLogin(new com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback() {
-            @Override
-            public void onSuccess(int code) {
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-            }
-        });
+        AlibcLogin.getInstance().showLogin(IGNORED);
     }
 
     /** takes a screen through a pause and back, as when the user returns to it */

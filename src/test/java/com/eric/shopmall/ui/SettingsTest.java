@@ -79,12 +79,12 @@ public class SettingsTest {
         ((EditText) bind.findViewById(R.id.et_invite_code)).setText(new UserInfoPrefs(bind).getUserId());
         ApiStandIn.click(bind.findViewById(R.id.tv_home_right));
         assertEquals("不能填写自己的邀请码", ShadowToast.getTextOfLatestToast());
-        ((EditText) bind.findViewById(R.id.et_invite_code)).setText("10001");
+        ((EditText) bind.findViewById(R.id.et_invite_code)).setText("10020");
         ApiStandIn.click(bind.findViewById(R.id.tv_home_right));
         ApiStandIn.idleUntil(bind::isFinishing);
         controller.pause().resume();
-        assertEquals("10001", text(settings, R.id.tv_invite_code));
-        assertEquals("10001", server.store().profile("13900000013").getString("inviteId"));
+        assertEquals("10020", text(settings, R.id.tv_invite_code));
+        assertEquals("10020", server.store().profile("13900000013").getString("inviteId"));
     }
 
     @Test
