@@ -88,7 +88,7 @@ public final class ApiStandIn {
         drag(layout, layout.getHeight() - 10, layout.getHeight() - 410);
         // back to the top, so that a screen's own scroll to the top has no way to go (Robolectric
         // lays a list out only between frames, and a smooth scroll across it would never arrive)
-        View content = ((ViewGroup) layout).getChildAt(0);
+        View content = content(layout);
         if (content instanceof AbsListView) ((AbsListView) content).setSelection(0);
     }
 
@@ -140,7 +140,7 @@ public final class ApiStandIn {
 
     private static void scrollToEnd(View layout, int direction) {
         layOut(layout);
-        View content = ((ViewGroup) layout).getChildAt(0);
+        View content = content(layout);
         if (!(content instanceof AbsListView)) return;
         AbsListView list = (AbsListView) content;
         for (int i = 0; i < 100 && list.canScrollVertically(direction); i++) {
@@ -149,6 +149,12 @@ public final class ApiStandIn {
                     View.MeasureSpec.makeMeasureSpec(layout.getHeight(), View.MeasureSpec.EXACTLY));
             layout.layout(layout.getLeft(), layout.getTop(), layout.getRight(), layout.getBottom());
         }
+    }
+
+    /** the refresh layout's list: its last child, after the header */
+    private static View content(View layout) {
+        ViewGroup group = (ViewGroup) layout;
+        return group.getChildAt(group.getChildCount() - 1);
     }
 
     private static void drag(View layout, float fromY, float toY) {
