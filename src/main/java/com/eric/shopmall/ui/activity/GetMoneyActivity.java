@@ -93,7 +93,7 @@ public class GetMoneyActivity extends BaseActivity {
 
                 if (s.toString().startsWith("0")
                         && s.toString().trim().length() > 1) {
-                    if (!s.toString().substring(1, 2).equals("a")) {
+                    if (!s.toString().substring(1, 2).equals(".")) {
                         etMoney.setText(s.subSequence(0, 1));
                         etMoney.setSelection(1);
                     } else {

@@ -587,8 +587,8 @@ public class GoodsDetailPageActivity extends BaseActivity implements com.bigkoo.
      */
     private class BannerImageHolder implements com.bigkoo.convenientbanner.holder.Holder<String> {
         /**
-         * a() draws into the view made by at() on this same holder. One holder therefore serves
-         * exactly one page view, and a new holder is made for each page.
+         * UpdateUI() draws into the view made by createView() on this same holder. One holder
+         * therefore serves exactly one page view, and a new holder is made for each page.
          */
         private ImageView imageView;
 

@@ -175,8 +175,8 @@ public class HuiYuanFragment extends BaseFragment {
         }
         tvUserID.setText("ID：" + helper.getUserId());
         refreshLayout.setEnableLoadmore(false);
-        // The a callback reloads the super income data and the b callback does nothing. It calls
-        // loadSuperIncome whatever the user type is.
+        // The onRefresh callback reloads the super income data and the onLoadmore callback does
+        // nothing. It calls loadSuperIncome whatever the user type is.
         refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
