@@ -3,7 +3,7 @@
  * which can't be had. One program on the JDK's HTTP server, with its state in memory, seeded at
  * start from the plain data files in stubs/server/data. It checks signatures like the app's
  * net/SignUtils, answers {code, msg, data}, rejects token/ calls without a valid token, and serves
- * the images, the local html pages (each a zip built from its folder) and the update file.
+ * the images, the local html pages (each page, and a zip built from its folder) and the update file.
  *
  * Alone: mvn -B -q test-compile exec:java -Dexec.mainClass=stubserver.ApiServer -Dexec.classpathScope=test
  */
@@ -74,10 +74,10 @@ public class ApiServer {
         try {
             String path = exchange.getRequestURI().getPath().substring(1);
             String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
-            if (path.startsWith("images/") || path.startsWith("apk/")) {
-                sendFile(exchange, new File(dataDir, path));
-            } else if (path.startsWith("html/") && path.endsWith(".zip")) {
+            if (path.startsWith("html/") && path.endsWith(".zip")) {
                 sendZip(exchange, new File(dataDir, path.substring(0, path.length() - 4)));
+            } else if (path.startsWith("images/") || path.startsWith("apk/") || path.startsWith("html/")) {
+                sendFile(exchange, new File(dataDir, path));
             } else if (path.startsWith("untoken/") || path.startsWith("token/")) {
                 Map<String, String> params = parseForm(new String(readAll(exchange), StandardCharsets.UTF_8));
                 send(exchange, 200, absolutize(answer(path, params), base));

@@ -414,9 +414,12 @@ public class Store {
         switch (path) {
             case "user/init":
                 return ok(userInit(user));
-            case "user/weixin":
+            case "user/weixin":   // the WeChat name, avatar and sex become the profile, as the app stores them
                 user.weixin.putAll(params);
                 user.weixinStatus = 1;
+                if (has(params, "nickname")) user.nickname = params.get("nickname");
+                if (has(params, "headimg")) user.headimg = params.get("headimg");
+                user.sex = intParam(params, "sex", user.sex);
                 return ok(null);
             case "user/taobao":
                 user.taobaoSession.putAll(params);
@@ -534,7 +537,9 @@ public class Store {
         income.put("mayPoint", user.mayPoint);
         JSONObject data = new JSONObject(true);
         data.put("userIncomeInitInfo", income);
-        data.put("userInitDataInfo", config.getJSONObject("customer"));
+        JSONObject initInfo = (JSONObject) config.getJSONObject("customer").clone();
+        initInfo.put("qrCode", config.getString("inviteUrl") + "userId=" + user.userId);   // each user's own code
+        data.put("userInitDataInfo", initInfo);
         return data;
     }
 
