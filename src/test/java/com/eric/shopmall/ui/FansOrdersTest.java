@@ -57,6 +57,7 @@ public class FansOrdersTest {
         assertTrue(vip >= 0);
         assertEquals("超级会员", text(first.getAdapter().getView(vip, null, first), R.id.tv_user_type));
 
+        assertEquals("三级粉丝", ((TextView) fans.findViewById(R.id.tv_lev_3)).getText().toString());
         ApiStandIn.click(fans.findViewById(R.id.tv_lev_3));
         assertEquals(2, ((ViewPager) fans.findViewById(R.id.vp_fans)).getCurrentItem());
         assertEquals("累计粉丝：1人", ((TextView) fans.findViewById(R.id.tv_fans_num)).getText().toString());
@@ -83,13 +84,17 @@ public class FansOrdersTest {
             int money = (int) (order.getEstimateFee() * 80f);
             assertTrue(text(row, R.id.tv_order_may_income).contains("￥" + CommonUtils.formatNumber(money / 100f)));
             assertEquals("订单编号" + order.getTaobaoTradeParentId(), text(row, R.id.tv_order_num));
+            assertEquals("佣金比例：12.40%", text(row, R.id.tv_Commission_rate));   // 15.5% at the super member's 80%
             break;
         }
 
         int[] tabs = {R.id.ll_tab_2, R.id.ll_tab_3, R.id.ll_tab_4};
+        int[] labels = {R.id.tv_tab_name_2, R.id.tv_tab_name_3, R.id.tv_tab_name_4};
+        String[] names = {"已付款", "已结算", "已失效"};
         int[] states = {12, 3, 13};
         int[] sizes = {14, 8, 8};
         for (int t = 0; t < tabs.length; t++) {
+            assertEquals(names[t], text(orders.findViewById(tabs[t]), labels[t]));
             final int page = t + 1;
             ApiStandIn.click(orders.findViewById(tabs[t]));
             ApiStandIn.layOut(orders);

@@ -1,6 +1,7 @@
 package com.eric.shopmall.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,7 @@ public class HomeTest {
     public void copiedTextOffersASearchAndTheCloseIconClearsIt() throws Exception {
         ActivityController<MainActivity> controller = ApiStandIn.launch();
         MainActivity main = controller.get();
+        assertEquals(View.GONE, main.findViewById(R.id.ll_smart_search).getVisibility());   // nothing copied yet
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setText("蓝牙耳机");
         controller.pause().resume();
@@ -125,6 +127,7 @@ public class HomeTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_smart_search).getVisibility());
         ApiStandIn.click(main.findViewById(R.id.iv_home_close));
         assertEquals(View.GONE, main.findViewById(R.id.ll_smart_search).getVisibility());
+        assertFalse(main.findViewById(R.id.tv_copy_content).isShown());   // gone with its bar
         assertEquals("", clipboard.getText().toString());
     }
 }

@@ -53,6 +53,7 @@ public class LoginTest {
 
         LoginStep1Activity step1 = Robolectric.buildActivity(LoginStep1Activity.class, gated).setup().get();
         EditText phone = step1.findViewById(R.id.et_login_phone);
+        assertFalse(step1.findViewById(R.id.tv_into_login_step2).isEnabled());   // nothing typed yet
         phone.setText("1380000000");
         assertFalse(step1.findViewById(R.id.tv_into_login_step2).isEnabled());
         phone.setText("13800000001");

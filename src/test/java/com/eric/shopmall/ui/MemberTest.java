@@ -49,8 +49,10 @@ public class MemberTest {
 
     /** the member tab, after logging in with phone (none: logged out) */
     static MainActivity memberTab(ActivityController<MainActivity> controller, String phone) throws Exception {
-        MainActivity main = controller.get();
+        final MainActivity main = controller.get();
         if (phone != null) ApiStandIn.login(phone);
+        // the home page's data, which holds the member rules, has arrived before the tab is tapped
+        ApiStandIn.idleUntil(() -> !main.getSharedPreferences("commentData", Context.MODE_PRIVATE).getString("huiyuanRule", "").isEmpty());
         GridView grid = main.findViewById(R.id.gv_main_bottom);
         grid.performItemClick(grid.getChildAt(2), 2, 2);
         ApiStandIn.idle();
@@ -173,6 +175,7 @@ public class MemberTest {
         MainActivity main = memberTab(controller, "13800000012");   // no Alipay account bound
         ApiStandIn.click(main.findViewById(R.id.tv_into_tixian));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString().contains("支付宝"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertEquals(BindAlipayActivity.class.getName(), opened(main));
 

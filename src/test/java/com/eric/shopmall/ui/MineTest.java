@@ -11,9 +11,11 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.eric.shopmall.ApiStandIn;
 import com.eric.shopmall.R;
 import com.eric.shopmall.ui.activity.AlibcEricWbActivity;
@@ -80,7 +82,9 @@ public class MineTest {
         assertEquals("已设置", mine(main, R.id.tv_mine_alipay));
         assertEquals("我的邀请码：10001", mine(main, R.id.tv_user_id));
         ApiStandIn.idleUntil(() -> mine(main, R.id.tv_total_income).equals("3800.00"));
+        ApiStandIn.idleUntil(() -> ((ImageView) main.findViewById(R.id.gifView_Vip)).getDrawable() instanceof GifDrawable);   // the super member's badge
         assertEquals("800800800", new UserInfoPrefs(main).getString("customerNum"));
+        assertTrue(new UserInfoPrefs(main).getQrCodeUrl().endsWith("invite?userId=10001"));   // My QR code: the user's own
     }
 
     @Test
@@ -119,6 +123,7 @@ public class MineTest {
         ApiStandIn.idleUntil(() -> mine(main, R.id.tv_mine_wx).equals("已绑定"));
         assertEquals("微信用户", mine(main, R.id.tv_user_name));
         assertEquals(1, server.store().profile("13900000009").getIntValue("weixinStatus"));
+        assertEquals("微信用户", server.store().profile("13900000009").getString("nickname"));   // the next login keeps it
 
         ApiStandIn.idleUntil(() -> !new UserInfoPrefs(main).getString("customerNum").isEmpty());
         ApiStandIn.click(main.findViewById(R.id.ll_contact_kefu));   // customer service by QQ

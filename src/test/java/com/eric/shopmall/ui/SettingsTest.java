@@ -169,7 +169,9 @@ public class SettingsTest {
             if (message.getContentType() == 0) {
                 assertEquals(message.getDescript(), text(page, R.id.tv_message_content));
             } else {
-                assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.webview_normal)).getLastLoadedUrl().endsWith("/question/question.html"));
+                String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.webview_normal)).getLastLoadedUrl();
+                assertTrue(url.endsWith("/question/question.html"));
+                assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());   // the page is there
             }
         }
 

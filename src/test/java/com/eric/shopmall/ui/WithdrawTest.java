@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -70,6 +71,12 @@ public class WithdrawTest {
         final GetMoneyActivity money = withdrawFrom(main, "￥1250.00");
         EditText amount = money.findViewById(R.id.et_money);
         TextView error = money.findViewById(R.id.tv_error);
+        assertFalse(money.findViewById(R.id.tv_sure).isEnabled());   // nothing typed yet
+        amount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));   // the field takes numbers only
+        assertEquals("", amount.getText().toString());
+        amount.setText("0.5");
+        assertEquals("0.5", amount.getText().toString());
+        assertEquals("提现最低1.00元", error.getText().toString());
         amount.setText("1250.01");
         assertEquals("金额超出账户余额", error.getText().toString());
         assertFalse(money.findViewById(R.id.tv_sure).isEnabled());
