@@ -49,6 +49,19 @@ public class GoodsAdapter extends BaseListAdapter<GoodsInfoBean> {
         prefs = new UserInfoPrefs(context);
     }
 
+    /**
+     * Customer and member rows have their own layouts, so a row is only reused for the same type.
+     */
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return prefs.getUserType() == 1 ? 1 : 0;
+    }
+
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         switch (prefs.getUserType()) {

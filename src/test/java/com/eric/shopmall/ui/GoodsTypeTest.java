@@ -1,6 +1,7 @@
 package com.eric.shopmall.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.eric.shopmall.R;
 import com.eric.shopmall.bean.GoodsInfoBean;
 import com.eric.shopmall.ui.activity.GoodsDetailPageActivity;
 import com.eric.shopmall.ui.activity.GoodsTypeDetailActivity;
+import com.eric.shopmall.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,5 +62,27 @@ public class GoodsTypeTest {
         final GoodsTypeDetailActivity screen = open("99", "空分类", 2);
         ApiStandIn.idleUntil(() -> screen.findViewById(R.id.refreshLayout).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_null).getVisibility());
+    }
+
+    @Test
+    public void categoryListIsRedrawnSortedAndOpenedAfterALogin() throws Exception {
+        MainActivity main = ApiStandIn.startApp();
+        main.findViewById(R.id.ll_Item).performClick();
+        final GoodsTypeDetailActivity screen = Robolectric.buildActivity(GoodsTypeDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ApiStandIn.idleUntil(() -> goods(screen).getCount() == 6);
+        ListView list = screen.findViewById(R.id.swipe_target);
+        assertFalse(HomeTest.memberRows(screen, list));
+
+        ApiStandIn.login("13800000001");   // a super member
+        assertTrue(HomeTest.memberRows(screen, list));
+        ApiStandIn.click(screen.findViewById(R.id.ll_price));   // price, lowest first
+        ApiStandIn.idleUntil(() -> goods(screen).getCount() == 6);
+        for (int i = 1; i < 6; i++) {
+            GoodsInfoBean before = (GoodsInfoBean) goods(screen).getItem(i - 1), next = (GoodsInfoBean) goods(screen).getItem(i);
+            assertTrue(before.getZkFinalPrice() - before.getCouponAmount() <= next.getZkFinalPrice() - next.getCouponAmount());
+        }
+        assertTrue(HomeTest.memberRows(screen, list));
+        list.performItemClick(null, 5, 5);
+        assertEquals(((GoodsInfoBean) goods(screen).getItem(5)).getAuctionId(), shadowOf(screen).getNextStartedActivity().getStringExtra("auctionId"));
     }
 }

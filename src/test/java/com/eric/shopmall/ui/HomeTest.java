@@ -19,14 +19,17 @@ import android.widget.ViewSwitcher;
 
 import com.eric.shopmall.ApiStandIn;
 import com.eric.shopmall.R;
+import com.eric.shopmall.bean.GoodsInfoBean;
 import com.eric.shopmall.ui.activity.GoodsDetailPageActivity;
 import com.eric.shopmall.ui.activity.GoodsTypeDetailActivity;
 import com.eric.shopmall.ui.activity.LoginStep1Activity;
 import com.eric.shopmall.ui.activity.MainActivity;
 import com.eric.shopmall.ui.activity.SearchGoodActivity;
+import com.eric.shopmall.ui.activity.SettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -47,8 +50,8 @@ public class HomeTest {
     public void homeFillsBannerThemesCategoriesTickerAndPagesGoods() throws Exception {
         final MainActivity main = ApiStandIn.startApp();
         ApiStandIn.idleUntil(() -> goods(main).getCount() == 20);
+        ApiStandIn.idleUntil(() -> main.getSharedPreferences("commentData", Context.MODE_PRIVATE).getString("huiyuanRule", "").contains("超级会员"));
         assertTrue(main.getSharedPreferences("commentData", Context.MODE_PRIVATE).getString("shareUrlKey", "").endsWith("/share?"));
-        assertTrue(main.getSharedPreferences("commentData", Context.MODE_PRIVATE).getString("huiyuanRule", "").contains("超级会员"));
         final ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
         ApiStandIn.idleUntil(() -> banner.getAdapter() != null);
         assertEquals(4, banner.getAdapter().getCount());
@@ -129,5 +132,37 @@ public class HomeTest {
         assertEquals(View.GONE, main.findViewById(R.id.ll_smart_search).getVisibility());
         assertFalse(main.findViewById(R.id.tv_copy_content).isShown());   // gone with its bar
         assertEquals("", clipboard.getText().toString());
+    }
+
+    /** whether the list's first shown row, laid out anew, is a member row with its share earnings */
+    static boolean memberRows(android.app.Activity screen, ListView list) {
+        ApiStandIn.layOut(screen);
+        return list.getChildAt(0).findViewById(R.id.ll_goods_share).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void goodsStayPagedAndOpenTheirOwnRowAcrossALoginAndALogout() throws Exception {
+        final MainActivity main = ApiStandIn.startApp();
+        ApiStandIn.idleUntil(() -> goods(main).getCount() == 20);
+        ListView list = main.findViewById(R.id.lv_home_goods);
+        list.setSelection(3);
+        assertFalse(memberRows(main, list));
+
+        ApiStandIn.login("13800000001");   // a super member
+        assertEquals(20, goods(main).getCount());
+        assertTrue(memberRows(main, list));   // the rows shown are redrawn, not swapped
+        ApiStandIn.pullUp(main.findViewById(R.id.refreshLayout));
+        ApiStandIn.idleUntil(() -> goods(main).getCount() == 40);
+
+        ApiStandIn.click(Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.tv_login_out));
+        assertEquals(40, goods(main).getCount());
+        list.setSelection(3);
+        assertFalse(memberRows(main, list));
+        ApiStandIn.pullUp(main.findViewById(R.id.refreshLayout));
+        ApiStandIn.idleUntil(() -> goods(main).getCount() == 57);
+        list.performItemClick(null, 45, 45);
+        assertEquals(((GoodsInfoBean) goods(main).getItem(44)).getAuctionId(), shadowOf(main).getNextStartedActivity().getStringExtra("auctionId"));
+        ApiStandIn.pullDown(main.findViewById(R.id.refreshLayout));
+        ApiStandIn.idleUntil(() -> goods(main).getCount() == 20);
     }
 }

@@ -119,16 +119,12 @@ public class GoodsDetailPageActivity extends BaseActivity implements com.bigkoo.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean message) {
         // Only message type 111 is handled here, and only for user type 1. The recommended list is
-        // then given a fresh adapter fed with the same recommendGoods list, so no reload is
-        // needed. goodsAdapter is set to null, which makes the item click listener use
-        // likeGoodsAdapter from then on.
+        // then redrawn as member rows, so no reload is needed; goodsAdapter stays for the clicks
+        // and the recommend reply.
         if (message.getEventBusMessageType() == 111) {
             if (helper.getUserType() == 1) {
-                goodsAdapter = null;
-                likeGoodsAdapter = null;
-                likeGoodsAdapter = new GoodsAdapter(context);
-                lvHomeGoods.setAdapter(likeGoodsAdapter);
-                likeGoodsAdapter.setData(recommendGoods);
+                goodsAdapter.notifyDataSetChanged();
+                CommonUtils.setListViewHeightBasedOnChildren(lvHomeGoods);
             }
         }
     }
@@ -355,8 +351,8 @@ public class GoodsDetailPageActivity extends BaseActivity implements com.bigkoo.
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // At most one of the two adapters is non-null: goodsAdapter from initViews, or
-            // likeGoodsAdapter after event 111. So only one block below runs. Either way this page
+            // goodsAdapter, from initViews, is the one shown and likeGoodsAdapter stays null, so
+            // only one block below runs. Either way this page
             // finishes after opening the tapped item, even when the position is out of range, so
             // detail pages replace each other instead of stacking.
             if (goodsAdapter != null) {
@@ -402,8 +398,7 @@ public class GoodsDetailPageActivity extends BaseActivity implements com.bigkoo.
                 @Override
                 public void onSuccess(String json) {
                     GoodsDetailMayLikeResponse response = JSON.parseObject(json, GoodsDetailMayLikeResponse.class);
-                    // The shared list is cleared and refilled in place, because the adapter made
-                    // for event 111 holds this same list.
+                    // The shared list is cleared and refilled in place.
                     recommendGoods.clear();
                     recommendGoods.addAll(response.getData());
                     goodsAdapter.setData(recommendGoods);

@@ -111,17 +111,11 @@ public class GoodsTypeDetailActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean event) {
-        // Only message type 111 with user type 1 rebuilds the list. goodsAdapter is set to null so
-        // later load results go to fallbackGoodsAdapter. pageIndex returns to 1 so the next result
-        // replaces the list instead of appending.
+        // Only message type 111 with user type 1 redraws the list, as member rows. goodsAdapter
+        // and pageIndex stay, so the next load-more appends the next page.
         if (event.getEventBusMessageType() == 111) {
             if(helper.getUserType() == 1){
-                pageIndex = 1;
-                goodsAdapter = null;
-                fallbackGoodsAdapter = null;
-                fallbackGoodsAdapter = new GoodsAdapter(context);
-                lvSearchData.setAdapter(fallbackGoodsAdapter);
-                fallbackGoodsAdapter.setData(recordList);
+                goodsAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -457,8 +451,8 @@ public class GoodsTypeDetailActivity extends BaseActivity {
                     recordList = spResponse.getData().getRecordList();
                     // Every refresh, sort or filter change sets pageIndex back to 1 before
                     // loading, so page 1 replaces the list and any later page appends to it.
-                    // goodsAdapter takes precedence; fallbackGoodsAdapter is used only after the
-                    // event handler has cleared goodsAdapter.
+                    // goodsAdapter takes precedence; fallbackGoodsAdapter is used only when
+                    // goodsAdapter is null.
                     if (pageIndex == 1) {
                         if (goodsAdapter != null) {
                             goodsAdapter.setData(recordList);

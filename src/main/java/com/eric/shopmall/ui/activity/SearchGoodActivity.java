@@ -171,15 +171,10 @@ public class SearchGoodActivity extends BaseActivity implements TagListView.OnTa
     public void onEvent(EventBusBean loginBean) {
         switch (loginBean.getEventBusMessageType()) {
             case 111:
-                // Event 111 with user type 1 swaps in a new adapter that holds only recordList,
-                // the last page received, and restarts paging at 1.
+                // Event 111 with user type 1 redraws the results loaded so far as member rows;
+                // paging goes on where it was.
                 if (helper.getUserType() == 1) {
-                    pageIndex = 1;
-                    goodsAdapter = null;
-                    goodsAdapterAlt = null;
-                    goodsAdapterAlt = new GoodsAdapter(context);
-                    lvSearchData.setAdapter(goodsAdapterAlt);
-                    goodsAdapterAlt.setData(recordList);
+                    goodsAdapter.notifyDataSetChanged();
                 }
                 break;
         }
@@ -243,6 +238,9 @@ public class SearchGoodActivity extends BaseActivity implements TagListView.OnTa
         tagsView.setOnTagClickListener(this);
         goodsAdapter = new GoodsAdapter(context);
         lvSearchData.setAdapter(goodsAdapter);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         searchEtInput.setSelection(searchEtInput.getText().length());
 
         suggestAdapter = new HistoryLvAdapter(context);
@@ -761,8 +759,7 @@ public class SearchGoodActivity extends BaseActivity implements TagListView.OnTa
                                 scrollToTop(0);
                             }
                             // Exactly one of the two adapters is expected to be non-null, and
-                            // goodsAdapter wins if both are set. Event 111 sets goodsAdapter to
-                            // null, so from then on results go to goodsAdapterAlt.
+                            // goodsAdapter wins if both are set. Event 111 keeps goodsAdapter.
                             if (goodsAdapter != null) {
                                 goodsAdapter.addData(recordList);
                             } else if (goodsAdapterAlt != null) {
@@ -919,6 +916,14 @@ public class SearchGoodActivity extends BaseActivity implements TagListView.OnTa
             lvSearchData.smoothScrollToPosition(position);
         } else {
             lvSearchData.setSelection(position);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

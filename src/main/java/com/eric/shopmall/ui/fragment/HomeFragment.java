@@ -95,39 +95,20 @@ public class HomeFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean eventBusBean) {
-        // All three event types do the same things: reset paging to 1, drop goodsAdapter, and
-        // install a new adapter filled with the last fetched page. Type 111 does this only when
-        // helper.getUserType() is 1.
+        // A login (111, for user type 1 only), 222 and a logout (112) redraw the rows loaded so far
+        // for the new user type. Paging and the adapter go on as they were.
         if (eventBusBean.getEventBusMessageType() == 111) {
             if (helper.getUserType() == 1) {
-                this.pageIndex = 1;
-                this.goodsAdapter = null;
-                searchGoodsAdapter = null;
-                searchGoodsAdapter = new GoodsAdapter(context);
-                lvHomeGoods.setAdapter(searchGoodsAdapter);
-                this.searchGoodsAdapter.setData(recordList);
+                goodsAdapter.notifyDataSetChanged();
             }
         }
 
         if (eventBusBean.getEventBusMessageType() == 222) {
-            this.pageIndex = 1;
-            this.goodsAdapter = null;
-            searchGoodsAdapter = null;
-            searchGoodsAdapter = new GoodsAdapter(context);
-            lvHomeGoods.setAdapter(searchGoodsAdapter);
-            this.searchGoodsAdapter.setData(recordList);
+            goodsAdapter.notifyDataSetChanged();
         }
 
-        // This branch leaves searchGoodsAdapter as it is. If it is non-null, it still comes before
-        // themeGoodsAdapter in the adapter order used by loadRecommend and the item click
-        // listener.
         if (eventBusBean.getEventBusMessageType() == 112) {
-            this.pageIndex = 1;
-            this.goodsAdapter = null;
-            themeGoodsAdapter = null;
-            themeGoodsAdapter = new GoodsAdapter(context);
-            lvHomeGoods.setAdapter(themeGoodsAdapter);
-            this.themeGoodsAdapter.setData(recordList);
+            goodsAdapter.notifyDataSetChanged();
         }
 
     }
@@ -329,8 +310,7 @@ public class HomeFragment extends BaseFragment {
                 loadRecommend();//加载更多不需要重新执行首页DATA数据
             }
         });
-        // The default adapter comes first in the adapter order. onEvent replaces it by setting
-        // goodsAdapter to null.
+        // The default adapter comes first in the adapter order. onEvent redraws it in place.
         lvHomeGoods.setAdapter(goodsAdapter = new GoodsAdapter(context));
         lvHomeGoods.setOnItemClickListener(goodsItemClickListener);
         // Exact densities 1.5, 2.0, 3.0 and 4.0 each get their own banner height. The checks below
@@ -413,7 +393,7 @@ public class HomeFragment extends BaseFragment {
             public void onSuccess(String response) {
                 HomeRecommendResponse recommendResponse = JSON.parseObject(response, HomeRecommendResponse.class);
                 // recordList holds only the page from the latest response, not everything loaded
-                // so far. onEvent hands this one page to the adapter it creates.
+                // so far; the adapter holds them all.
                 recordList = recommendResponse.getData().getRecordList();
                 // Page 1 replaces the adapter's contents. That covers both the first load and a
                 // reload, because the reload callback resets pageIndex to 1 first. Any later page
@@ -712,9 +692,9 @@ public class HomeFragment extends BaseFragment {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Only one adapter is used, checked in this order: goodsAdapter, then
-            // searchGoodsAdapter, then themeGoodsAdapter. onEvent nulls goodsAdapter so that a
-            // later adapter in the chain takes over. loadRecommend follows the same order, so
-            // clicks and loaded pages always resolve to the same adapter.
+            // searchGoodsAdapter, then themeGoodsAdapter. goodsAdapter, set in initData, stays on
+            // screen, and loadRecommend follows the same order, so clicks and loaded pages always
+            // resolve to the adapter that is shown.
             if (goodsAdapter != null) {
                 Intent intent = new Intent(context, GoodsDetailPageActivity.class);
                 // The list has a header view at position 0, so list position 1 is adapter item 0.

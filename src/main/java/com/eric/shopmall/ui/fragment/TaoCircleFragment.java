@@ -126,8 +126,7 @@ public class TaoCircleFragment extends BaseFragment {
                 } else if (secondaryAdapter != null) {
                     if (TextUtils.isEmpty(helper.getUserId())) {
                         // The first non-null adapter in the order primary, vip, secondary receives
-                        // share clicks, so a replacement adapter only takes over once the ones
-                        // checked before it are set to null.
+                        // share clicks; primaryAdapter, the one on screen, is never set to null.
                         startActivity(new Intent(context, LoginStep1Activity.class));
                         getActivity().overridePendingTransition(R.anim.activity_bottom_slide_in, 0);
                     } else {
@@ -196,7 +195,7 @@ public class TaoCircleFragment extends BaseFragment {
             LogUtils.error("dev", "登录成功");
             if (helper.getUserType() == 1) {
                 // Applies only when the user type is 1; other logins keep the current list.
-                for (CircleGoodsBean circleGoodsBean : recordList) {
+                for (CircleGoodsBean circleGoodsBean : primaryAdapter.getItems()) {
                     double totalCommFee = 0;
 
                     for (CircleGoodsBean.GoodsCircleInfosBean goodsCircleInfosBean : circleGoodsBean.getGoodsCircleInfos()) {
@@ -210,19 +209,13 @@ public class TaoCircleFragment extends BaseFragment {
                     circleGoodsBean.setTotaltkCommFee(totalCommFee * helper.getFloat("goodsrate") / 100);
                 }
 
-                primaryAdapter = null;
-                vipAdapter = null;
-                vipAdapter = new CircleFoodsAdapter(context);
-                lvCircleGoods.setAdapter(vipAdapter);
-                vipAdapter.setShareListener(itemClickListener);
-                vipAdapter.setItems(recordList);
-                LogUtils.error("dev", "vip登录成功" + recordList.get(0).getTotaltkCommFee());
+                primaryAdapter.notifyDataSetChanged();
             }
         }
 
         // Same recalculation as above, without the user-type check.
         if (eventBusBean.getEventBusMessageType() == 222) {
-            for (CircleGoodsBean circleGoodsBean : recordList) {
+            for (CircleGoodsBean circleGoodsBean : primaryAdapter.getItems()) {
                 double totalCommFee = 0;
                 for (CircleGoodsBean.GoodsCircleInfosBean goodsCircleInfosBean : circleGoodsBean.getGoodsCircleInfos()) {
                     totalCommFee += goodsCircleInfosBean.getTkCommFee();
@@ -233,23 +226,12 @@ public class TaoCircleFragment extends BaseFragment {
                 circleGoodsBean.setTotaltkCommFee(totalCommFee * helper.getFloat("goodsrate") / 100);
             }
 
-            primaryAdapter = null;
-            vipAdapter = null;
-            vipAdapter = new CircleFoodsAdapter(context);
-            lvCircleGoods.setAdapter(vipAdapter);
-            vipAdapter.setShareListener(itemClickListener);
-            vipAdapter.setItems(recordList);
+            primaryAdapter.notifyDataSetChanged();
         }
 
         if (eventBusBean.getEventBusMessageType() == 112) {
-            // Rebuilds the list from the most recently loaded page and resets paging to page 1.
-            pageIndex = 1;
-            primaryAdapter = null;
-            secondaryAdapter = null;
-            secondaryAdapter = new CircleFoodsAdapter(context);
-            lvCircleGoods.setAdapter(secondaryAdapter);
-            secondaryAdapter.setShareListener(itemClickListener);
-            secondaryAdapter.setItems(recordList);
+            // Redraws the posts loaded so far for a customer; paging goes on where it was.
+            primaryAdapter.notifyDataSetChanged();
         }
     }
 
