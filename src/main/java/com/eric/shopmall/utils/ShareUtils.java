@@ -61,8 +61,6 @@ public class ShareUtils {
 
     public static void shareImagesToWechat(Activity activity, List<File> files) { shareImagesToFriend(activity, files); }
 
-    public static void shareImagesToMoments(Activity activity, List<File> files) { share(activity, WECHAT, WECHAT_MOMENTS, files, null); }
-
     public static void shareImagesToQQ(Activity activity, List<File> files) { share(activity, QQ, QQ_FRIEND, files, null); }
 
     public static void shareImagesToQq(Activity activity, List<File> files) { shareImagesToQQ(activity, files); }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -19,12 +20,14 @@ import com.eric.shopmall.R;
 import com.eric.shopmall.ui.activity.BindAlipayActivity;
 import com.eric.shopmall.ui.activity.GetMoneyActivity;
 import com.eric.shopmall.ui.activity.IncomeDetailActivity;
+import com.eric.shopmall.ui.activity.InviteAtivity;
 import com.eric.shopmall.ui.activity.InviteAtivityTwo;
 import com.eric.shopmall.ui.activity.LocalHtmlWebViewActivity;
 import com.eric.shopmall.ui.activity.LoginStep1Activity;
 import com.eric.shopmall.ui.activity.MainActivity;
 import com.eric.shopmall.ui.activity.MyAllFansActivity;
 import com.eric.shopmall.ui.activity.MyAllOrderActivity;
+import com.eric.shopmall.ui.activity.SettingActivity;
 import com.eric.shopmall.ui.activity.TiXianRecordListActivity;
 import com.eric.shopmall.utils.FileUtils;
 import com.eric.shopmall.utils.UserInfoPrefs;
@@ -96,6 +99,28 @@ public class MemberTest {
     }
 
     @Test
+    public void headerShowsWhoIsLoggedInAfterALoginAndALogout() throws Exception {
+        MainActivity main = memberTab(ApiStandIn.launch(), null);
+        assertEquals("木有名字", text(main, R.id.tv_user_name));
+        ApiStandIn.login("13800000001");
+        assertEquals("超级会员小王", text(main, R.id.tv_user_name));
+        assertEquals("ID：10001", text(main, R.id.tv_user_id));
+        ApiStandIn.click(Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.tv_login_out));
+        assertEquals("木有名字", text(main, R.id.tv_user_name));
+        assertEquals("ID：", text(main, R.id.tv_user_id));
+    }
+
+    @Test
+    public void buttonsAnswerAgainAfterTheInviteRequestFails() throws Exception {
+        MainActivity main = memberTab(ApiStandIn.launch(), "13800000001");
+        new UserInfoPrefs(main).setToken("expired");   // the session ended on the server
+        ApiStandIn.click(main.findViewById(R.id.vip_invite_fans));
+        ApiStandIn.idleUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        ApiStandIn.click(main.findViewById(R.id.ll_all_order));
+        assertEquals(MyAllOrderActivity.class.getName(), opened(main));
+    }
+
+    @Test
     public void applyingAtTheLimitTurnsTheTabSuperAndUnderItInvites() throws Exception {
         ActivityController<MainActivity> controller = ApiStandIn.launch();
         final MainActivity main = memberTab(controller, "13800000008");
@@ -128,10 +153,10 @@ public class MemberTest {
         assertEquals(0, new UserInfoPrefs(main).getUserType());
     }
 
-    @Test
-    public void rulesAndInvitePageWithItsBridge() throws Exception {
+    /** the invite page that 邀请粉丝 opens, after the rules link was checked */
+    private static LocalHtmlWebViewActivity invitePage(String phone) throws Exception {
         ActivityController<MainActivity> controller = ApiStandIn.launch();
-        final MainActivity main = memberTab(controller, "13800000012");
+        final MainActivity main = memberTab(controller, phone);
         ApiStandIn.click(main.findViewById(R.id.tv_super_rule));
         Intent rules = shadowOf(main).getNextStartedActivity();
         assertTrue(rules.getStringExtra("localUrl").endsWith("/tkSuper/tkSuper.html"));
@@ -142,10 +167,18 @@ public class MemberTest {
         Intent invite = shadowOf(main).getNextStartedActivity();
         assertEquals(LocalHtmlWebViewActivity.class.getName(), invite.getComponent().getClassName());
         assertTrue(invite.getStringExtra("localUrl").endsWith("/invite/invite.html"));
+        return Robolectric.buildActivity(LocalHtmlWebViewActivity.class, invite).setup().get();
+    }
 
-        LocalHtmlWebViewActivity page = Robolectric.buildActivity(LocalHtmlWebViewActivity.class, invite).setup().get();
+    private static Object bridge(LocalHtmlWebViewActivity page) {
         WebView web = page.findViewById(R.id.web_view_local_html);
-        Object bridge = shadowOf(web).getJavascriptInterface("App_Js");
+        return shadowOf(web).getJavascriptInterface("App_Js");
+    }
+
+    @Test
+    public void rulesAndInvitePageWithItsBridge() throws Exception {
+        LocalHtmlWebViewActivity page = invitePage("13800000012");
+        Object bridge = bridge(page);
         String data = (String) call(bridge, "getInviteData");
         assertEquals("10012", JSON.parseObject(data).getJSONObject("data").getString("inviteCode"));
         call(bridge, "copyCode", "10012");
@@ -153,10 +186,21 @@ public class MemberTest {
         call(bridge, "saveCodeImage", JSON.parseObject(data).getJSONObject("data").getString("codeImage"));
         ApiStandIn.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(FileUtils.getFileDir(), "GZHCode.jpg").length() > 0);
-        call(bridge, "intoPoster");
-        assertEquals(InviteAtivityTwo.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         call(bridge, "showShareDialog");
         ApiStandIn.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof GoodsShareDialog2);
+    }
+
+    @Test
+    public void invitePagesTwoPosterButtonsOpenTheTwoPosterScreens() throws Exception {
+        LocalHtmlWebViewActivity page = invitePage("13800000001");
+        call(bridge(page), "intoPoster");
+        Intent poster = shadowOf(page).getNextStartedActivity();
+        assertEquals(InviteAtivity.class.getName(), poster.getComponent().getClassName());
+        final InviteAtivity older = Robolectric.buildActivity(InviteAtivity.class, poster).setup().get();
+        final ViewPager posters = older.findViewById(R.id.vp_poster);
+        ApiStandIn.idleUntil(() -> posters.getAdapter() != null && posters.getAdapter().getCount() == 2);
+        call(bridge(page), "intoPosterTwo");
+        assertEquals(InviteAtivityTwo.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Object call(Object bridge, String name, Object... args) throws Exception {

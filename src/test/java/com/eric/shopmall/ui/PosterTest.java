@@ -19,7 +19,6 @@ import com.eric.shopmall.ApiStandIn;
 import com.eric.shopmall.R;
 import com.eric.shopmall.bean.response.GoodsShareInfoResponse;
 import com.eric.shopmall.ui.activity.GoodsDetailPageActivity;
-import com.eric.shopmall.ui.activity.InviteAtivity;
 import com.eric.shopmall.ui.activity.InviteAtivityTwo;
 import com.eric.shopmall.ui.activity.InviteFansActivity;
 import com.eric.shopmall.ui.activity.MyCodeActivity;
@@ -88,6 +87,16 @@ public class PosterTest {
     }
 
     @Test
+    public void goodsPosterSharesToQq() throws Exception {
+        SharePosterActivity poster = posterOf("560000009");
+        ApiStandIn.click(poster.findViewById(R.id.tv_share_pic));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_qq_share).performClick();
+        Intent qq = shared(poster);
+        assertEquals("com.tencent.mobileqq", qq.getComponent().getPackageName());
+        assertSharesAFile(qq);
+    }
+
+    @Test
     public void invitePostersAreSharedAsImagesAndAsAWebPage() throws Exception {
         ApiStandIn.startApp();
         ApiStandIn.login("13800000002");
@@ -109,13 +118,9 @@ public class PosterTest {
     }
 
     @Test
-    public void olderInviteScreensQrCodeAndShareMenusDoTheirJobs() throws Exception {
+    public void qrCodeInviteFansAndShareMenusDoTheirJobs() throws Exception {
         ApiStandIn.startApp();
         ApiStandIn.login("13800000001");
-        final InviteAtivity older = Robolectric.buildActivity(InviteAtivity.class).setup().get();
-        final ViewPager pages = older.findViewById(R.id.vp_poster);
-        ApiStandIn.idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
-
         MyCodeActivity code = Robolectric.buildActivity(MyCodeActivity.class).setup().get();
         assertNotNull(((ImageView) code.findViewById(R.id.iv_qr)).getDrawable());
         ApiStandIn.layOut(code);

@@ -152,7 +152,7 @@ public class LocalHtmlWebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void intoPoster() {
-            startActivity(new Intent(context, InviteAtivityTwo.class));
+            startActivity(new Intent(context, InviteAtivity.class));
         }
 
         @JavascriptInterface

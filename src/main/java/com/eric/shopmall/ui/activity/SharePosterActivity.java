@@ -278,9 +278,9 @@ public class SharePosterActivity extends BaseActivity {
     }
 
     /**
-     * 分享海报到朋友圈
+     * 分享海报到QQ
      */
-    private void sharePosterToMoments(String url) {
+    private void sharePosterToQq(String url) {
         // This shows whatever loadingDialog is currently set, with no message of its own.
         showLoading();
         Glide.with(context)
@@ -314,10 +314,10 @@ public class SharePosterActivity extends BaseActivity {
                                 Bitmap bitmap = ViewBitmapUtils.captureViewCache(viewScreenShot, 1080, 1570);
                                 if (bitmap != null) {
                                     File file = CommonUtils2.saveBitmap("goods_share_" + auctionId + ".png", "ATAOKEDAKA/GoodsShareImg" + helper.getUserId(), bitmap, 100, true);
-                                    //微信分享朋友圈
+                                    //QQ分享
                                     ArrayList<File> files = new ArrayList<>();
                                     files.add(file);
-                                    ShareUtils.shareImagesToMoments(SharePosterActivity.this, files);
+                                    ShareUtils.shareImagesToQq(SharePosterActivity.this, files);
                                 } else {
                                     Log.e("poster==", "图片生成失败");
                                 }
@@ -409,7 +409,7 @@ public class SharePosterActivity extends BaseActivity {
                 break;
             case R.id.tv_share_pic:
                 // The callbacks map to methods as follows: onWxShare to sharePosterToWeChat,
-                // onWxCircleShare to sharePosterWithText, and onQqShare to sharePosterToMoments.
+                // onWxCircleShare to sharePosterWithText, and onQqShare to sharePosterToQq.
                 GoodsShareDialog2 dialog2 = new GoodsShareDialog2(context, 2, new GoodsShareDialog2.ShareListener() {
                     @Override
                     public void onWxShare(Dialog dialog) {
@@ -428,7 +428,7 @@ public class SharePosterActivity extends BaseActivity {
 
                     @Override
                     public void onQqShare(Dialog dialog) {
-                        sharePosterToMoments(smallImgUrls.get(selectedPicIndex - 1));
+                        sharePosterToQq(smallImgUrls.get(selectedPicIndex - 1));
                         dialog.dismiss();
                         resumed = true;
                     }

@@ -196,12 +196,12 @@ public class HuiYuanFragment extends BaseFragment {
 
     /**
      * Runs on the main thread because every branch touches views. The type checks are separate
-     * ifs, but each tests a different value, so one event runs at most one branch.
+     * ifs; besides its own branch, a login or a logout also runs the profile redraw of 554.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean eventBusBean) {
-        // Same three-state switch as initData. In the non-VIP case it also redraws the avatar,
-        // name and ID, because the user may have changed.
+        // Same three-state switch as initData. The avatar, name and ID are redrawn for every
+        // login, in the non-VIP case here as well as below, because the user may have changed.
         if (eventBusBean.getEventBusMessageType() == 111) {
             if (!TextUtils.isEmpty(helper.getUserId())) {
                 if (helper.getUserType() == 1) {
@@ -260,8 +260,8 @@ public class HuiYuanFragment extends BaseFragment {
         if (eventBusBean.getEventBusMessageType() == 441) {
             tvAccountMoney.setText("￥" + CommonUtils.formatPoint(helper.getMayPoint()));
         }
-        // Same switch as 111, except the VIP path leaves ivNoLogin as it is and the profile views
-        // are not redrawn.
+        // Same switch as 111, except the VIP path leaves ivNoLogin as it is. The profile views are
+        // redrawn below.
         if (eventBusBean.getEventBusMessageType() == 112) {
             if (!TextUtils.isEmpty(helper.getUserId())) {
                 if (helper.getUserType() == 1) {
@@ -285,8 +285,10 @@ public class HuiYuanFragment extends BaseFragment {
                 ivNoLogin.setVisibility(View.VISIBLE);
             }
         }
-        // Redraws only the avatar and name, with the same fallbacks as initView.
-        if (eventBusBean.getEventBusMessageType() == 554) {
+        // Redraws the avatar, name and ID, with the same fallbacks as initView, after a profile
+        // change (554), a login (111) or a logout (112).
+        if (eventBusBean.getEventBusMessageType() == 554 || eventBusBean.getEventBusMessageType() == 111
+                || eventBusBean.getEventBusMessageType() == 112) {
             if (TextUtils.isEmpty(helper.getUserIcon())){
                 Glide.with(context).load(R.mipmap.user_moren_icon).into(civUserIcon);
             }else {
@@ -297,6 +299,7 @@ public class HuiYuanFragment extends BaseFragment {
             }else {
                 tvUserName.setText(helper.getUserName());
             }
+            tvUserID.setText("ID：" + helper.getUserId());
         }
     }
 
@@ -465,12 +468,12 @@ public class HuiYuanFragment extends BaseFragment {
 
                             @Override
                             public void onRequestError(Request request, Exception e) {
-                                inviteRequestFailed = true;
+                                resumed = true;
                             }
 
                             @Override
                             public void onApiError(int errorCode, String errorMessage) {
-                                inviteRequestFailed = true;
+                                resumed = true;
                                 Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
                             }
                         });
