@@ -54,6 +54,9 @@ public final class ApiStandIn {
         bus.setAccessible(true);
         bus.set(null, null);
         GoodsDbManager.getInstance(RuntimeEnvironment.getApplication()).close();   // and its own local store
+        java.lang.reflect.Method images = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
+        images.setAccessible(true);
+        images.invoke(null);   // and its own image loader: a load left by an earlier test never delivers
         if (server == null) {
             server = new ApiServer(ApiServer.DEFAULT_PORT, ApiServer.defaultDataDir());
             server.start();

@@ -66,7 +66,8 @@ public class GoodsTypeTest {
 
     @Test
     public void categoryListIsRedrawnSortedAndOpenedAfterALogin() throws Exception {
-        MainActivity main = ApiStandIn.startApp();
+        final MainActivity main = ApiStandIn.startApp();
+        ApiStandIn.idleUntil(() -> main.findViewById(R.id.ll_Item) != null);   // the categories have arrived
         main.findViewById(R.id.ll_Item).performClick();
         final GoodsTypeDetailActivity screen = Robolectric.buildActivity(GoodsTypeDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ApiStandIn.idleUntil(() -> goods(screen).getCount() == 6);
