@@ -153,15 +153,8 @@ public class MemberTest {
         assertEquals(0, new UserInfoPrefs(main).getUserType());
     }
 
-    /** the invite page that 邀请粉丝 opens, after the rules link was checked */
-    private static LocalHtmlWebViewActivity invitePage(String phone) throws Exception {
-        ActivityController<MainActivity> controller = ApiStandIn.launch();
-        final MainActivity main = memberTab(controller, phone);
-        ApiStandIn.click(main.findViewById(R.id.tv_super_rule));
-        Intent rules = shadowOf(main).getNextStartedActivity();
-        assertTrue(rules.getStringExtra("localUrl").endsWith("/tkSuper/tkSuper.html"));
-        controller.pause().resume();
-
+    /** the invite page that 邀请粉丝 on the member tab opens */
+    private static LocalHtmlWebViewActivity invitePage(final MainActivity main) throws Exception {
         ApiStandIn.click(main.findViewById(R.id.vip_invite_fans));
         ApiStandIn.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent invite = shadowOf(main).getNextStartedActivity();
@@ -177,7 +170,14 @@ public class MemberTest {
 
     @Test
     public void rulesAndInvitePageWithItsBridge() throws Exception {
-        LocalHtmlWebViewActivity page = invitePage("13800000012");
+        ActivityController<MainActivity> controller = ApiStandIn.launch();
+        MainActivity main = memberTab(controller, "13800000012");
+        ApiStandIn.click(main.findViewById(R.id.tv_super_rule));
+        Intent rules = shadowOf(main).getNextStartedActivity();
+        assertTrue(rules.getStringExtra("localUrl").endsWith("/tkSuper/tkSuper.html"));
+        controller.pause().resume();
+
+        LocalHtmlWebViewActivity page = invitePage(main);
         Object bridge = bridge(page);
         String data = (String) call(bridge, "getInviteData");
         assertEquals("10012", JSON.parseObject(data).getJSONObject("data").getString("inviteCode"));
@@ -192,7 +192,7 @@ public class MemberTest {
 
     @Test
     public void invitePagesTwoPosterButtonsOpenTheTwoPosterScreens() throws Exception {
-        LocalHtmlWebViewActivity page = invitePage("13800000001");
+        LocalHtmlWebViewActivity page = invitePage(memberTab(ApiStandIn.launch(), "13800000001"));
         call(bridge(page), "intoPoster");
         Intent poster = shadowOf(page).getNextStartedActivity();
         assertEquals(InviteAtivity.class.getName(), poster.getComponent().getClassName());
