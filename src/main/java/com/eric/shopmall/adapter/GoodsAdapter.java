@@ -139,9 +139,10 @@ public class GoodsAdapter extends BaseListAdapter<GoodsInfoBean> {
      * @param goodsInfo 商品信息
      */
     private void shareGoods(final GoodsInfoBean goodsInfo) {
-        // Without a network only a toast is shown and no request is sent.
+        // Without a network only a toast is shown, sharing is re-enabled and no request is sent.
         if (!CommonUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, "您的网络不太顺畅哦，请稍后再试", Toast.LENGTH_SHORT).show();
+            shareEnabled = true;
         } else {
             Map<String, String> map = new HashMap<>();
             map.put("auctionId", goodsInfo.getAuctionId());

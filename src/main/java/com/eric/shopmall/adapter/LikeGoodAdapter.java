@@ -120,6 +120,9 @@ public class LikeGoodAdapter extends BaseListAdapter<GoodsItem> {
                 // still points at this item.
                 list.get(position).setDeleteFlag(0);//软删除
                 GoodsDbManager.getInstance(context).saveLike(list.get(position));//更新数据库数据
+                // a checked item leaves the selection with its row
+                selectedGoods.remove(list.get(position));
+                ((LikeGoodsActivity) context).updateSelectedCount();
                 // position is an int, so this removes by index and every later item shifts down by
                 // one.
                 list.remove(position);

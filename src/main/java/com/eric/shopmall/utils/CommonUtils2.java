@@ -107,9 +107,8 @@ public class CommonUtils2 {
                 f.delete();
             try {
                 f.createNewFile();
-                // The stream opens in append mode. When the file was deleted above, it starts
-                // empty.
-                FileOutputStream fOut = new FileOutputStream(f, true);
+                // The stream replaces whatever the file held, so the file holds this image alone.
+                FileOutputStream fOut = new FileOutputStream(f);
                 bitmap.compress(Bitmap.CompressFormat.PNG, quality, fOut);
                 fOut.flush();
                 fOut.close();

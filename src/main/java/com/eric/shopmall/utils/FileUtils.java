@@ -379,7 +379,7 @@ public class FileUtils {
 
             try {
                 saveFile.createNewFile();
-                FileOutputStream fos = new FileOutputStream(saveFile, true);
+                FileOutputStream fos = new FileOutputStream(saveFile);
                 // PNG is lossless, and compress ignores quility for this format.
                 mBitmap.compress(Bitmap.CompressFormat.PNG, quility, fos);
                 fos.flush();

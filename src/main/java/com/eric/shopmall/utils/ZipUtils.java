@@ -61,6 +61,9 @@ public class ZipUtils {
             File file = new File(fileDir);
             if(!(file.exists() && file.isDirectory()))
                 file.mkdirs();
+            if (ze.isDirectory()) {   // a folder entry is made above and holds no bytes
+                continue;
+            }
             file = new File(fileName);
             if(file.exists()){
                 SecurityManager sm = new SecurityManager();

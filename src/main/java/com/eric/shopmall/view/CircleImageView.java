@@ -99,7 +99,7 @@ public class CircleImageView extends ImageView {
     private boolean setupPending;
 
     public CircleImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleImageView(Context context, AttributeSet attrs) {
@@ -240,9 +240,9 @@ public class CircleImageView extends ImageView {
         try {
             Bitmap bitmap;
 
-            if (drawable instanceof ColorDrawable) {
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
                 // One pixel is enough, because the CLAMP shader spreads its edge color across the
-                // whole circle.
+                // whole circle; a drawable with no size of its own is drawn the same way.
                 bitmap = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
             } else {
                 // Other drawables are rendered into a bitmap at their intrinsic size.

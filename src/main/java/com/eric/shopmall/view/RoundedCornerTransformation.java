@@ -30,7 +30,7 @@ public class RoundedCornerTransformation extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        return roundBitmap(pool, TransformationUtils.centerCrop(toTransform, toTransform, outWidth, outHeight));
+        return roundBitmap(pool, TransformationUtils.centerCrop(null, toTransform, outWidth, outHeight));
     }
 
     private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {

@@ -168,8 +168,8 @@ public class AlibcEricWbActivity extends BaseActivity implements AlibcTradeCallb
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-
-                return false;
+                // newer systems call only this form; the rules above decide for both
+                return shouldOverrideUrlLoading(view, request.getUrl().toString());
             }
 
 
@@ -330,7 +330,11 @@ public class AlibcEricWbActivity extends BaseActivity implements AlibcTradeCallb
 
     @Override
     public void onTradeSuccess(AlibcTradeResult alibcTradeResult) {
-        // Both lists are iterated directly, so payResult and its lists must be non-null.
+        // A result that is no payment, such as adding to the cart, has no payResult and reports
+        // nothing. A payment's two lists are iterated directly.
+        if (alibcTradeResult.payResult == null) {
+            return;
+        }
         List<String> failedOrders = alibcTradeResult.payResult.payFailedOrders;
         List<String> paySuccessOrders = alibcTradeResult.payResult.paySuccessOrders;
 

@@ -205,10 +205,11 @@ public class GetMoneyActivity extends BaseActivity {
                             dialog.dismiss();
                         }
                     }).show();
+                    resumed = true;
                 }else{
+                    // the taps stay closed until the withdrawal's reply
                     submitWithdraw(point);
                 }
-                resumed = true;
                 break;
         }
     }
@@ -218,6 +219,7 @@ public class GetMoneyActivity extends BaseActivity {
      */
     private void submitWithdraw(final int point){
         if (!CommonUtils.isNetworkAvailable(context)) {
+            resumed = true;
             Toast.makeText(context, "您的网络不太顺畅哦，请稍后再试", Toast.LENGTH_SHORT).show();
         } else {
             Map<String, String> params = new HashMap<>();
@@ -225,6 +227,7 @@ public class GetMoneyActivity extends BaseActivity {
             ApiUrls.postWithToken(context, helper, "token/order/review", params, new JsonResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
+                    resumed = true;
                     Toast.makeText(context, "提现成功", Toast.LENGTH_SHORT).show();
                     // The local balance is reduced by the submitted amount without fetching it
                     // again. EventBusBean(441) goes to the other EventBus subscribers.
@@ -240,11 +243,12 @@ public class GetMoneyActivity extends BaseActivity {
 
                 @Override
                 public void onRequestError(Request request, Exception e) {
-
+                    resumed = true;
                 }
 
                 @Override
                 public void onApiError(int code, String error) {
+                    resumed = true;
                     Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
                 }
             });

@@ -240,6 +240,7 @@ public class GoodsDetailPageActivity extends BaseActivity implements com.bigkoo.
                     return;
                 }
                 if (!AlibcLogin.getInstance().isLogin()) {
+                    resumed = true;   // no screen of this app opens, so the taps open again here
                     EventBus.getDefault().post(new EventBusBean(331));
                     return;
                 }
@@ -250,6 +251,7 @@ public class GoodsDetailPageActivity extends BaseActivity implements com.bigkoo.
                     intent.putExtra("goods_url", goodsDetailResponse.getData().getCouponClickUrl());
                     startActivity(intent);
                 } else {
+                    resumed = true;
                     Toast.makeText(context, "链接有误", Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -395,10 +395,15 @@ public class GoodsTypeDetailActivity extends BaseActivity {
      * 加载商品列表
      */
     public void loadGoods(String categoryId, @Nullable String coupon, @Nullable String price, @Nullable String volume, @Nullable String shopType) {
-        // With no network, only a toast is shown and no callback runs, so resumed and the loading
-        // layout keep whatever state they had.
+        // With no network, a toast is shown and no callback runs, so the taps and the loading
+        // views are released here.
         if (!CommonUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, "您的网络不太顺畅哦，请稍后再试", Toast.LENGTH_SHORT).show();
+            resumed = true;
+            loadingLayout.setVisibility(View.GONE);
+            loadingview.stopAnim();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         } else {
             LogUtils.error("dev", "category=" + categoryId + "coupon=" + coupon + "price=" + price + "volume=" + volume + "shopType=" + shopType);
             Map<String, String> params = new HashMap<>();
@@ -493,9 +498,6 @@ public class GoodsTypeDetailActivity extends BaseActivity {
                     resumed = true;
                     loadingLayout.setVisibility(View.GONE);
                     loadingview.stopAnim();
-                    if (pageIndex > 1) {
-                        pageIndex--;
-                    }
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
                     refreshLayout.setLoadmoreFinished(false);
@@ -504,13 +506,12 @@ public class GoodsTypeDetailActivity extends BaseActivity {
                 @Override
                 public void onApiError(int code, String message) {
                     Toast.makeText(GoodsTypeDetailActivity.this, message, Toast.LENGTH_SHORT).show();
-                    showEmptyView();
+                    if (pageIndex == 1) {   // the goods already shown stay
+                        showEmptyView();
+                    }
                     loadingLayout.setVisibility(View.GONE);
                     loadingview.stopAnim();
                     resumed = true;
-                    if (pageIndex > 1) {
-                        pageIndex--;
-                    }
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
                     refreshLayout.setLoadmoreFinished(false);

@@ -106,11 +106,11 @@ public class HistoryGoodsActivity extends BaseActivity {
                 ArrayList<GoodsItem> newfootList = GoodsDbManager.getInstance(context)
                         .queryGoods(helper.getUserId(), 2, 1, pageIndex, pageSize);
                 // A page with fewer than pageSize rows is the last one. With pageSize 20, a query
-                // returning 7 rows stops further loading.
+                // returning 7 rows stops further loading. pageIndex advances when the fetch
+                // succeeds.
                 if(newfootList.size() >= 0 && newfootList.size() < pageSize){
                     refreshlayout.finishLoadmoreWithNoMoreData();
                 } else {
-                    pageIndex++;
                     refreshlayout.setEnableLoadmore(true);
                 }
                 refreshlayout.finishLoadmore();
@@ -172,12 +172,13 @@ public class HistoryGoodsActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
+        // Each return to the screen reloads the first page, which replaces the list.
+        pageIndex = 1;
         ArrayList<GoodsItem> goods = GoodsDbManager.getInstance(context).queryGoods(helper.getUserId(), 2, 1, pageIndex, pageSize);
         if(goods.size() >= 0 && goods.size() < pageSize){
             refreshLayout.finishLoadmoreWithNoMoreData();
         }else{
-
-            pageIndex++;
+            refreshLayout.setLoadmoreFinished(false);
         }
         loadGoodsStatus(goods);
     }
@@ -186,11 +187,13 @@ public class HistoryGoodsActivity extends BaseActivity {
     /**
      * Fetches the server-side status of locally stored goods. On page 1 the result replaces the
      * adapter contents, and on later pages it is appended. Without network nothing is requested
-     * and the loading view stays visible.
+     * and the loading view ends.
      */
     private void loadGoodsStatus(final ArrayList<GoodsItem> goodsList){
         if (!CommonUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, "您的网络不太顺畅哦，请稍后再试", Toast.LENGTH_SHORT).show();
+            loadingLayout.setVisibility(View.GONE);
+            loadingview.stopAnim();
         } else {
             Map<String, String> params = new HashMap<String, String>();
             List<String> auctionIdList = new ArrayList<String>();
@@ -224,23 +227,22 @@ public class HistoryGoodsActivity extends BaseActivity {
                         }else{
                             showContentState();
                         }
-                    }else{
+                    }else if (goodsRespons != null) {
                         responseGoods.addAll(goodsRespons);
                     }
 
-                    // Statuses are paired with goods by position. The response must hold at least
-                    // goodsList.size() entries, in the same order as the auctionIds that were
-                    // sent.
-                    for (int i = 0; i < goodsList.size(); i++){
+                    // Statuses are paired with goods by position, in the order of the auctionIds
+                    // that were sent. A goods the server left out keeps its flag.
+                    for (int i = 0; goodsRespons != null && i < goodsList.size() && i < goodsRespons.size(); i++){
                         goodsList.get(i).setEnableFlag(goodsRespons.get(i).getStatus());
 
                     }
                     if(pageIndex == 1){
                         historyAdapter.clearItems();
-                        // After page 1 has replaced the list, pageIndex moves to 2, so the next
-                        // load-more appends instead of clearing.
-                        pageIndex++;
                     }
+                    // After a page has loaded, pageIndex names the next one, so after page 1 the
+                    // next load-more appends instead of clearing.
+                    pageIndex++;
                     historyAdapter.addItems(goodsList);
 
                     isEditModle = false;
@@ -250,20 +252,14 @@ public class HistoryGoodsActivity extends BaseActivity {
 
                 @Override
                 public void onRequestError(Request request, Exception error) {
-                    // A failed request steps pageIndex back, so the next load asks for the same
-                    // page again. The guard keeps it from going below 0.
-                    if(pageIndex > 0){
-                        pageIndex--;
-                    }
+                    // pageIndex still names the page that failed, so the next load asks for it
+                    // again.
                     loadingLayout.setVisibility(View.GONE);
                     loadingview.stopAnim();
                 }
 
                 @Override
                 public void onApiError(int errorCode, String msg) {
-                    if(pageIndex > 0){
-                        pageIndex--;
-                    }
                     loadingLayout.setVisibility(View.GONE);
                     loadingview.stopAnim();
                 }

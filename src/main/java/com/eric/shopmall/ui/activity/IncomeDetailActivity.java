@@ -124,10 +124,15 @@ public class IncomeDetailActivity extends BaseActivity {
     }
 
     private void loadData() {
-        // With no network only a toast is shown. pageIndex and the list are left as they are.
+        // With no network only a toast is shown and the loading views end. pageIndex and the list
+        // are left as they are.
         if (!CommonUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, "您的网络不太顺畅哦，请稍后再试", Toast
                     .LENGTH_SHORT).show();
+            loadingLayout.setVisibility(View.GONE);
+            loadingview.stopAnim();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         } else {
             Map<String, String> params = new HashMap<>();
             params.put("pageIndex", String.valueOf(pageIndex));
@@ -180,9 +185,6 @@ public class IncomeDetailActivity extends BaseActivity {
                             // gesture started the request.
                             loadingLayout.setVisibility(View.GONE);
                             loadingview.stopAnim();
-                            if (pageIndex > 1) {
-                                pageIndex--;
-                            }
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadmore();
                             refreshLayout.setLoadmoreFinished(false);
@@ -192,9 +194,6 @@ public class IncomeDetailActivity extends BaseActivity {
                         public void onApiError(int code, String msg) {
                             loadingLayout.setVisibility(View.GONE);
                             loadingview.stopAnim();
-                            if (pageIndex > 1) {
-                                pageIndex--;
-                            }
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadmore();
                             refreshLayout.setLoadmoreFinished(false);

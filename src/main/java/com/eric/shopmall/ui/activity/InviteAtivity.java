@@ -236,9 +236,9 @@ public class InviteAtivity extends BaseActivity implements ViewPager.OnPageChang
                         posterImages = new ArrayList<>();
                     }
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
-                    posterFile = new File(path + "ATAOKEDAKA/poster/" + helper.getUserId(),"poster_img_"+1000+currentIndex+".png");
-                    // A stored poster is reused only when the MD5 of image plus URL is recorded
-                    // and the file is still on disk. A changed image or URL yields a new key and a
+                    posterFile = new File(path + "ATAOKEDAKA/poster/" + helper.getUserId(),"poster_img_" + Md5Utils.md5(placardInfos.get(currentIndex).getImg() + placardInfos.get(currentIndex).getUrl()) + ".png");
+                    // A stored poster, in a file named by the MD5 of image plus URL, is reused
+                    // only when that MD5 is recorded and the file is still on disk. A changed image or URL yields a new key and a
                     // fresh capture.
                     if (posterImages.contains(Md5Utils.md5(placardInfos.get(currentIndex).getImg()+placardInfos.get(currentIndex).getUrl()))&&posterFile.exists()) {//是否已经生成海报
                         LogUtils.e("eric", "系统读取本地海报");
@@ -246,7 +246,7 @@ public class InviteAtivity extends BaseActivity implements ViewPager.OnPageChang
                         // This captures the big poster whose container got id 1000 plus its index
                         // in showPosters, at 180 by 285 dp.
                         Bitmap bitmap = ViewBitmapUtils.captureView(findViewById(1000 + currentIndex), CommonUtils.dip2px(180), CommonUtils.dip2px(285));
-                        posterFile = CommonUtils2.saveBitmap("poster_img_" + 1000 + currentIndex + ".png", "ATAOKEDAKA/poster/" + helper.getUserId(), bitmap, 100,true);
+                        posterFile = CommonUtils2.saveBitmap("poster_img_" + Md5Utils.md5(placardInfos.get(currentIndex).getImg() + placardInfos.get(currentIndex).getUrl()) + ".png", "ATAOKEDAKA/poster/" + helper.getUserId(), bitmap, 100,true);
                         LogUtils.e("eric", "系统生成海报");
                         posterImages.add(Md5Utils.md5(placardInfos.get(currentIndex).getImg()+placardInfos.get(currentIndex).getUrl()));
                         // The key list is saved back as JSON so the reuse check holds across

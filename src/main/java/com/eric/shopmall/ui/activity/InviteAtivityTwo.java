@@ -232,12 +232,13 @@ public class InviteAtivityTwo extends BaseActivity implements ViewPager.OnPageCh
                         imgList = new ArrayList<>();
                     }
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
-                    // The file name uses only the index. For example, index 2 maps to
-                    // ATAOKEDAKA/poster/<userId>/poster_img_10002.png on external storage.
-                    posterFile = new File(path + "ATAOKEDAKA/poster/" + helper.getUserId(), "poster_img_1000" + currentIndex + ".png");
-                    // The cached file is reused only if the hash matches and the file still
-                    // exists. A poster whose image or URL changed at the same index gets a new
-                    // hash and is rendered again.
+                    // The file is named by the poster's hash, as ATAOKEDAKA/poster/<userId>/
+                    // poster_img_<hash>.png on external storage, so a poster that moved to
+                    // another index still finds its own file.
+                    posterFile = new File(path + "ATAOKEDAKA/poster/" + helper.getUserId(), "poster_img_" + Md5Utils.md5(placardInfos.get(currentIndex).getImg() + placardInfos.get(currentIndex).getUrl()) + ".png");
+                    // The cached file is reused only if the hash is listed and the file still
+                    // exists. A poster whose image or URL changed gets a new hash and is
+                    // rendered again.
                     if (imgList.contains(Md5Utils.md5(placardInfos.get(currentIndex).getImg() + placardInfos.get(currentIndex).getUrl())) && posterFile.exists()) {
                         //如果本地存在图片，并且选中的图片存在的话，就直接用图片
                         LogUtils.error("eric", "系统读取本地海报");
@@ -245,7 +246,7 @@ public class InviteAtivityTwo extends BaseActivity implements ViewPager.OnPageCh
                         // The attached poster view is captured at 180x285dp, then saved and
                         // recorded in the hash list.
                         Bitmap bitmap = ViewBitmapUtils.captureView(findViewById(1000 + currentIndex), CommonUtils.dip2px(180), CommonUtils.dip2px(285));
-                        posterFile = CommonUtils2.saveBitmap("poster_img_1000" + currentIndex + ".png", "ATAOKEDAKA/poster/" + helper.getUserId(), bitmap, 100, true);
+                        posterFile = CommonUtils2.saveBitmap("poster_img_" + Md5Utils.md5(placardInfos.get(currentIndex).getImg() + placardInfos.get(currentIndex).getUrl()) + ".png", "ATAOKEDAKA/poster/" + helper.getUserId(), bitmap, 100, true);
                         LogUtils.error("eric", "系统生成海报");
                         imgList.add(Md5Utils.md5(placardInfos.get(currentIndex).getImg() + placardInfos.get(currentIndex).getUrl()));
                         helper.put("poster_images", JSON.toJSONString(imgList));
@@ -386,6 +387,10 @@ public class InviteAtivityTwo extends BaseActivity implements ViewPager.OnPageCh
             ApiUrls.postWithToken(context, helper, "token/super/share", map, new JsonResponseCallback() {
                 public void onSuccess(String response) {
                     ShareInfoResponse shareInfoResponse = JSON.parseObject(response, ShareInfoResponse.class);
+                    if (shareInfoResponse.getData() == null) {
+                        resumed = true;
+                        return;
+                    }
                     weixin = shareInfoResponse.getData().getWeixin();
                     circle = shareInfoResponse.getData().getCircle();
                     qqFriend = shareInfoResponse.getData().getQqFriend();

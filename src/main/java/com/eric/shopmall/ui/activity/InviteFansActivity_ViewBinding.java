@@ -46,7 +46,7 @@ public class InviteFansActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_invite_fans, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_lijiyaoqing, "method 'onViewClicked'");
     viewInviteFans = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

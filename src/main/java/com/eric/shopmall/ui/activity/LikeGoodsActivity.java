@@ -124,13 +124,11 @@ public class LikeGoodsActivity extends BaseActivity {
             @Override
             public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
               ArrayList<GoodsItem> goodsToLoad = GoodsDbManager.getInstance(context).queryGoods(helper.getUserId(), 1,1, pageIndex, pageSize);
-              // A page with fewer than pageSize rows is treated as the last one. Otherwise
-              // pageIndex advances before the fetch; with pageSize 20, a full page of 20 at
-              // pageIndex 2 moves it to 3.
+              // A page with fewer than pageSize rows is treated as the last one. pageIndex
+              // advances when the fetch succeeds.
               if (goodsToLoad.size() >= 0 && goodsToLoad.size() < pageSize){
                   refreshlayout.finishLoadmoreWithNoMoreData();
               } else {
-                  pageIndex = pageIndex + 1;
                   refreshlayout.setEnableLoadmore(true);
               }
                 refreshlayout.finishLoadmore();
@@ -176,21 +174,24 @@ public class LikeGoodsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Each return to the screen reloads the database page at the current pageIndex.
+        // Each return to the screen reloads the first database page, which replaces the list.
+        pageIndex = 1;
         ArrayList<GoodsItem> goodsToLoad = GoodsDbManager.getInstance(context).queryGoods(helper.getUserId(), 1,1, pageIndex, pageSize);
         if (goodsToLoad.size() >= 0 && goodsToLoad.size() < pageSize){
             refreshLayout.finishLoadmoreWithNoMoreData();
         } else {
-            pageIndex++;
+            refreshLayout.setLoadmoreFinished(false);
         }
         fetchGoodsStatus(goodsToLoad);
     }
 
     private void fetchGoodsStatus(final ArrayList<GoodsItem> goodsToLoad) {
-        // With no network, only a toast is shown. The loading overlay stays visible and pageIndex
-        // is left unchanged.
+        // With no network, only a toast is shown and the loading overlay ends. pageIndex is left
+        // unchanged.
         if (!CommonUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, "您的网络不太顺畅哦，请稍后再试", Toast.LENGTH_SHORT).show();
+            loadingLayout.setVisibility(View.GONE);
+            loadingview.stopAnim();
         } else {
             Map<String, String> params = new HashMap<>();
             ArrayList<String> idsToLoad = new ArrayList<String>();
@@ -221,21 +222,20 @@ public class LikeGoodsActivity extends BaseActivity {
                         }
 
                         showContentState();
-                    }else {
+                    }else if (goodsBeenList != null) {
                        goodsList.addAll(goodsBeenList);
                     }
                     // Status is copied by position: the i-th server entry is applied to the i-th
-                    // local item. The server list must come back in the same order and hold at
-                    // least as many entries.
-                    for (int i = 0; i < goodsToLoad.size(); i++){
+                    // local item, in the order sent. An item the server left out keeps its flag.
+                    for (int i = 0; goodsBeenList != null && i < goodsToLoad.size() && i < goodsBeenList.size(); i++){
                         goodsToLoad.get(i).setEnableFlag(goodsBeenList.get(i).getStatus());
                     }
                     if (pageIndex == 1){
                         adapter.clearItems();
-                        // After page 1 loads, pageIndex becomes 2, so the next load-more reads the
-                        // second database page.
-                        pageIndex = pageIndex + 1;
                     }
+                    // After a page loads, pageIndex names the next one, so after page 1 the next
+                    // load-more reads the second database page.
+                    pageIndex = pageIndex + 1;
                     adapter.addItems(goodsToLoad);
                     // Any successful fetch leaves edit mode and hides the bottom bar.
                     isEditing=false;
@@ -247,19 +247,12 @@ public class LikeGoodsActivity extends BaseActivity {
                 public void onRequestError(Request request, Exception e) {
                     loadingLayout.setVisibility(View.GONE);
                     loadingview.stopAnim();
-                    // Failure undoes one step of pageIndex, but never below 0.
-                    if (pageIndex > 0) {
-                        pageIndex -=1;
-                    }
                 }
 
                 @Override
                 public void onApiError(int code, String message) {
                     loadingLayout.setVisibility(View.GONE);
                     loadingview.stopAnim();
-                    if (pageIndex > 0) {
-                        pageIndex -=1;
-                    }
                 }
             });
         }

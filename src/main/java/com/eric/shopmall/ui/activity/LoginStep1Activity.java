@@ -104,6 +104,10 @@ public class LoginStep1Activity extends BaseActivity {
                             Context.MODE_PRIVATE).getString("localHtmls", "");
                     List<SystemInitResponse.DataBean.HtmlInfosBean> list = JSON.parseArray(localHtmls,
                             SystemInitResponse.DataBean.HtmlInfosBean.class);
+                    if (list == null) {   // nothing saved yet
+                        resumed = true;
+                        break;
+                    }
                     for (SystemInitResponse.DataBean.HtmlInfosBean infosBean : list) {
                         if ("tkNormal".equals(infosBean.getName())) {
                             boolean fileExists = FileUtils.isFileExists(FileUtils.getFileDir(), "tkNormal/tkNormal.html");

@@ -38,8 +38,9 @@ public class MyAllFansActivity extends BaseActivity {
 
     @OnClick({R.id.iv_back, R.id.tv_lev_1, R.id.tv_lev_2, R.id.tv_lev_3})
     public void onViewClicked(View view) {
-        // Ignore clicks until the data has loaded and while a previous click is being handled
-        if (!resumed || myFansData == null)
+        // Ignore tab clicks until the data has loaded, and any click while a previous one is being
+        // handled; back always leaves
+        if (!resumed || (myFansData == null && view.getId() != R.id.iv_back))
             return;
         // Cleared before any work, so a second click is ignored until this one ends. Each tab case
         // sets it back to true after switching the page; the back case leaves it false because the

@@ -358,9 +358,9 @@ public class SearchGoodActivity extends BaseActivity implements TagListView.OnTa
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 //修改回车键功能
                 LogUtils.e("eric", "actionID=" + actionId);
-                // The keyboard's search action starts a search, and so does Enter on a key
-                // event. Returning false leaves the action to the default handling.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_NULL && event != null)) {
+                // The keyboard's search action starts a search, and so does Enter, once, on its key
+                // press. Returning false leaves the action to the default handling.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_NULL && event != null && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     keyword = v.getText().toString().trim();
                     resetSearchState();
                     searchGoods(keyword, couponSortOrder, priceSortOrder, sealCountSortOrder, shopType);
@@ -787,9 +787,6 @@ public class SearchGoodActivity extends BaseActivity implements TagListView.OnTa
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadmore();
                         refreshLayout.setLoadmoreFinished(false);
-                        if (pageIndex > 1) {
-                            pageIndex--;
-                        }
                         // On page 1 the no-result view replaces the results, so a failed first
                         // search looks the same as one with no hits.
                         if (pageIndex == 1) {
@@ -806,9 +803,6 @@ public class SearchGoodActivity extends BaseActivity implements TagListView.OnTa
                         // This is handled the same way as onRequestError, and the server message
                         // is also shown.
                         Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
-                        if (pageIndex > 1) {
-                            pageIndex--;
-                        }
                         if (pageIndex == 1) {
                             llNullGoodsView.setVisibility(View.VISIBLE);
                             searchDetailView.setVisibility(View.GONE);
@@ -899,11 +893,11 @@ public class SearchGoodActivity extends BaseActivity implements TagListView.OnTa
             tvTm.setTextColor(getResources().getColor(R.color.colorAccent));
             tvTb.setTextColor(getResources().getColor(R.color.colorAccent));
         } else if ("1".equals(shopType)) {
-            tvTm.setTextColor(getResources().getColor(R.color.text_color_black));
-            tvTb.setTextColor(getResources().getColor(R.color.colorAccent));
-        } else if ("0".equals(shopType)) {
             tvTm.setTextColor(getResources().getColor(R.color.colorAccent));
             tvTb.setTextColor(getResources().getColor(R.color.text_color_black));
+        } else if ("0".equals(shopType)) {
+            tvTm.setTextColor(getResources().getColor(R.color.text_color_black));
+            tvTb.setTextColor(getResources().getColor(R.color.colorAccent));
         }
     }
 

@@ -198,8 +198,10 @@ public class SharePosterActivity extends BaseActivity {
                     llPics.addView(relativeLayout);
                 }
                 // Shows the first picture's check so the view matches the initial selectedPicIndex
-                // of 1.
-                findViewById(1).setVisibility(View.VISIBLE);
+                // of 1, when there is a picture.
+                if (!smallImgUrls.isEmpty()) {
+                    findViewById(1).setVisibility(View.VISIBLE);
+                }
             }
         }
     }
@@ -216,6 +218,11 @@ public class SharePosterActivity extends BaseActivity {
                 .load(url)
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onLoadFailed(Exception e, android.graphics.drawable.Drawable errorDrawable) {
+                        hideLoading();   // without its picture no poster is made
+                    }
+
                     @Override
                     public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         // Inflating, drawing and saving the poster run on a new thread, so the
@@ -288,6 +295,11 @@ public class SharePosterActivity extends BaseActivity {
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
+                    public void onLoadFailed(Exception e, android.graphics.drawable.Drawable errorDrawable) {
+                        hideLoading();   // without its picture no poster is made
+                    }
+
+                    @Override
                     public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         new Thread() {
                             @Override
@@ -336,6 +348,11 @@ public class SharePosterActivity extends BaseActivity {
                 .load(url)
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onLoadFailed(Exception e, android.graphics.drawable.Drawable errorDrawable) {
+                        hideLoading();   // without its picture no poster is made
+                    }
+
                     @Override
                     public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         new Thread() {
@@ -397,7 +414,7 @@ public class SharePosterActivity extends BaseActivity {
                 // If the user removed the command from the text, it is appended, so the copied
                 // text always contains getModel(). For example, "abc" with model "X" becomes
                 // "abcX".
-                if (!shotMessageText.contains(shareDataBean.getModel())) {
+                if (shareDataBean != null && !shotMessageText.contains(shareDataBean.getModel())) {
                     cm.setText(shotMessageText + shareDataBean.getModel());
                 } else {
                     cm.setText(shotMessageText);
@@ -408,6 +425,10 @@ public class SharePosterActivity extends BaseActivity {
                 resumed = true;
                 break;
             case R.id.tv_share_pic:
+                if (smallImgUrls == null || smallImgUrls.isEmpty()) {   // no picture to make a poster from
+                    resumed = true;
+                    break;
+                }
                 // The callbacks map to methods as follows: onWxShare to sharePosterToWeChat,
                 // onWxCircleShare to sharePosterWithText, and onQqShare to sharePosterToQq.
                 GoodsShareDialog2 dialog2 = new GoodsShareDialog2(context, 2, new GoodsShareDialog2.ShareListener() {

@@ -134,9 +134,13 @@ public class SystemMessageActivity extends BaseActivity implements AdapterView.O
     }
 
     private void loadMessages() {
-        // With no network nothing is sent, so no callback runs.
+        // With no network nothing is sent, so no callback runs and the loading views end here.
         if (!CommonUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, "您的网络不太顺畅哦，请稍后再试", Toast.LENGTH_SHORT).show();
+            loadingLayout.setVisibility(View.GONE);
+            loadingview.stopAnim();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         } else {
             Map<String, String> postMap = new HashMap<>();
             postMap.put("pageIndex", String.valueOf(pageIndex));
@@ -182,10 +186,6 @@ public class SystemMessageActivity extends BaseActivity implements AdapterView.O
                 public void onRequestError(Request request, Exception e) {
                     loadingLayout.setVisibility(View.GONE);
                     loadingview.stopAnim();
-                    // Keeps pageIndex at 1 or above.
-                    if (pageIndex > 1) {
-                        pageIndex--;
-                    }
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
                     refreshLayout.setLoadmoreFinished(false);
@@ -195,9 +195,6 @@ public class SystemMessageActivity extends BaseActivity implements AdapterView.O
                 public void onApiError(int code, String msg) {
                     loadingLayout.setVisibility(View.GONE);
                     loadingview.stopAnim();
-                    if (pageIndex > 1) {
-                        pageIndex--;
-                    }
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
                     refreshLayout.setLoadmoreFinished(false);

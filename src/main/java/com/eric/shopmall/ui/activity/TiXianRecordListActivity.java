@@ -127,9 +127,13 @@ public class TiXianRecordListActivity extends BaseActivity {
     }
 
     private void loadTixianRecords() {
-        // With no network nothing is sent, so no callback runs.
+        // With no network nothing is sent, so no callback runs and the loading views end here.
         if (!CommonUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, "您的网络不太顺畅哦，请稍后再试", Toast.LENGTH_SHORT).show();
+            loadingLayout.setVisibility(View.GONE);
+            loadingview.stopAnim();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         } else {
             Map<String, String> postMap = new HashMap<>();
             postMap.put("pageIndex", String.valueOf(pageIndex));
@@ -175,10 +179,6 @@ public class TiXianRecordListActivity extends BaseActivity {
                 public void onRequestError(Request request, Exception e) {
                     loadingLayout.setVisibility(View.GONE);
                     loadingview.stopAnim();
-                    // Keeps pageIndex at 1 or above.
-                    if (pageIndex > 1) {
-                        pageIndex--;
-                    }
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
                     refreshLayout.setLoadmoreFinished(false);
@@ -188,9 +188,6 @@ public class TiXianRecordListActivity extends BaseActivity {
                 public void onApiError(int code, String msg) {
                     loadingLayout.setVisibility(View.GONE);
                     loadingview.stopAnim();
-                    if (pageIndex > 1) {
-                        pageIndex--;
-                    }
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
                     refreshLayout.setLoadmoreFinished(false);

@@ -134,8 +134,8 @@ public class AllOrderFragment extends BaseFragment {
             }
         });
 
-        // The loading animation runs until a request reports success or an error. If the network
-        // check fails it keeps running.
+        // The loading animation runs until a request reports success or an error, or the network
+        // check fails.
         loadingLayout.setVisibility(View.VISIBLE);
         loadingview.setViewColor(Color.parseColor("#ff5722"));
         loadingview.startAnim();
@@ -154,12 +154,16 @@ public class AllOrderFragment extends BaseFragment {
 
 
     /**
-     * Posts one page request with the current pageIndex. With no network it only shows a toast and
-     * returns, leaving the loading view and refresh layout unchanged.
+     * Posts one page request with the current pageIndex. With no network it shows a toast, ends the
+     * loading view and the refresh layout's indicators, and returns.
      */
     private void loadOrders() {
         if (!CommonUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, "您的网络不太顺畅哦，请稍后再试", Toast.LENGTH_SHORT).show();
+            loadingLayout.setVisibility(View.GONE);
+            loadingview.stopAnim();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -169,6 +173,7 @@ public class AllOrderFragment extends BaseFragment {
         ApiUrls.postWithToken(context, helper, "token/super/goodsOrderList", map, new JsonResponseCallback() {
             @Override
             public void onSuccess(String result) {
+                if (getView() == null) return;
                 loadingLayout.setVisibility(View.GONE);
                 loadingview.stopAnim();
                 resumed = true;
@@ -190,7 +195,7 @@ public class AllOrderFragment extends BaseFragment {
                     refreshLayout.finishRefresh();
                     refreshLayout.setLoadmoreFinished(false);
                 } else {
-                    orderList.addAll(orders);
+                    if (orders != null) orderList.addAll(orders);
                     refreshLayout.finishLoadmore();
                 }
                 // The adapter always gets the full accumulated list, not just the page that
@@ -209,13 +214,11 @@ public class AllOrderFragment extends BaseFragment {
 
             @Override
             public void onRequestError(Request request, Exception e) {
+                if (getView() == null) return;
                 loadingLayout.setVisibility(View.GONE);
                 loadingview.stopAnim();
                 resumed = true;
 
-                if (pageIndex > 1) {
-                    pageIndex--;
-                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 refreshLayout.setLoadmoreFinished(false);
@@ -223,13 +226,11 @@ public class AllOrderFragment extends BaseFragment {
 
             @Override
             public void onApiError(int statusCode, String error) {
+                if (getView() == null) return;
                 loadingLayout.setVisibility(View.GONE);
                 loadingview.stopAnim();
                 resumed = true;
 
-                if (pageIndex > 1) {
-                    pageIndex--;
-                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 refreshLayout.setLoadmoreFinished(false);

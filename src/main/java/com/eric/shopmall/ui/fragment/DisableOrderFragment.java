@@ -140,11 +140,11 @@ public class DisableOrderFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // The first page is loaded only the first time this tab becomes visible
         if (isVisibleToUser ) {
-            // Cleared right after the call, so later visibility changes never reload on their own.
-            // From then on only the refresh callbacks request pages.
+            // Cleared right after a call that could go out, so later visibility changes never reload
+            // on their own. From then on only the refresh callbacks request pages.
             if (firstVisible) {
                 loadOrders();
-                firstVisible = false;
+                firstVisible = !CommonUtils.isNetworkAvailable(context);
             }
         }
     }
@@ -158,12 +158,16 @@ public class DisableOrderFragment extends BaseFragment {
 
 
     /**
-     * Posts one page request for statusDisabled orders. With no network it only shows a toast and
-     * returns, so the loading animation keeps running.
+     * Posts one page request for statusDisabled orders. With no network it shows a toast, ends the
+     * loading animation and the refresh indicators, and returns.
      */
     private void loadOrders() {
         if (!CommonUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, "您的网络不太顺畅哦，请稍后再试", Toast.LENGTH_SHORT).show();
+            loadingLayout.setVisibility(View.GONE);
+            loadingview.stopAnim();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -175,6 +179,7 @@ public class DisableOrderFragment extends BaseFragment {
         ApiUrls.postWithToken(context, helper, "token/super/goodsOrderList", map, new JsonResponseCallback() {
             @Override
             public void onSuccess(String result) {
+                if (getView() == null) return;
                 loadingLayout.setVisibility(View.GONE);
                 loadingview.stopAnim();
                 resumed = true;
@@ -196,7 +201,7 @@ public class DisableOrderFragment extends BaseFragment {
                     refreshLayout.finishRefresh();
                     refreshLayout.setLoadmoreFinished(false);
                 } else {
-                    orderList.addAll(orders);
+                    if (orders != null) orderList.addAll(orders);
                     refreshLayout.finishLoadmore();
                 }
                 adapter.setData(orderList);
@@ -213,13 +218,11 @@ public class DisableOrderFragment extends BaseFragment {
 
             @Override
             public void onRequestError(Request request, Exception e) {
+                if (getView() == null) return;
                 loadingLayout.setVisibility(View.GONE);
                 loadingview.stopAnim();
                 resumed = true;
 
-                if (pageIndex > 1) {
-                    pageIndex--;
-                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 refreshLayout.setLoadmoreFinished(false);
@@ -227,13 +230,11 @@ public class DisableOrderFragment extends BaseFragment {
 
             @Override
             public void onApiError(int statusCode, String error) {
+                if (getView() == null) return;
                 loadingLayout.setVisibility(View.GONE);
                 loadingview.stopAnim();
                 resumed = true;
 
-                if (pageIndex > 1) {
-                    pageIndex--;
-                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 refreshLayout.setLoadmoreFinished(false);

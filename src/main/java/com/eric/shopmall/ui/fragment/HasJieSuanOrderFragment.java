@@ -142,9 +142,9 @@ public class HasJieSuanOrderFragment extends BaseFragment {
         // Load only the first time the page becomes visible
         if (isVisibleToUser && firstLoad) {
             loadOrders();
-            // This is cleared after the call whatever its outcome, so this hook starts at most one
-            // load per fragment instance.
-            firstLoad = false;
+            // This is cleared once a call could go out, so this hook starts at most one load per
+            // fragment instance; offline, the next time the page is shown tries again.
+            firstLoad = !CommonUtils.isNetworkAvailable(context);
         }
     }
 
@@ -158,6 +158,10 @@ public class HasJieSuanOrderFragment extends BaseFragment {
         if (!CommonUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, "您的网络不太顺畅哦，请稍后再试", Toast.LENGTH_SHORT)
               .show();
+            loadingLayout.setVisibility(View.GONE);
+            loadingview.stopAnim();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             return;
         }
 
@@ -171,6 +175,7 @@ public class HasJieSuanOrderFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String json) {
+                if (getView() == null) return;
                 loadingLayout.setVisibility(View.GONE);
                 loadingview.stopAnim();
                 resumed = true;
@@ -192,7 +197,7 @@ public class HasJieSuanOrderFragment extends BaseFragment {
                         refreshLayout.setLoadmoreFinished(false);
                     }
                 } else {
-                    orderList.addAll(list);
+                    if (list != null) orderList.addAll(list);
                     refreshLayout.finishLoadmore();
                 }
                 // The adapter always gets the same accumulated list.
@@ -211,14 +216,12 @@ public class HasJieSuanOrderFragment extends BaseFragment {
 
             @Override
             public void onRequestError(Request request, Exception e) {
+                if (getView() == null) return;
                 loadingLayout.setVisibility(View.GONE);
                 loadingview.stopAnim();
                 resumed = true;
                 // Refresh and load-more share this handler, so both indicators are finished
-                // whichever one started the request. pageIndex never goes below 1.
-                if (pageIndex > 1) {
-                    pageIndex--;
-                }
+                // whichever one started the request.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 refreshLayout.setLoadmoreFinished(false);
@@ -226,13 +229,11 @@ public class HasJieSuanOrderFragment extends BaseFragment {
 
             @Override
             public void onApiError(int retCode, String retMsg) {
+                if (getView() == null) return;
                 // Recovers the same way as a request failure.
                 loadingLayout.setVisibility(View.GONE);
                 loadingview.stopAnim();
                 resumed = true;
-                if (pageIndex > 1) {
-                    pageIndex--;
-                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 refreshLayout.setLoadmoreFinished(false);

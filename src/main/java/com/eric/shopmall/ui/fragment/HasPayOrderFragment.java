@@ -104,9 +104,9 @@ public class HasPayOrderFragment extends BaseFragment {
         // Load only the first time the page becomes visible
         if (isVisibleToUser && firstLoad) {
             loadOrders();
-            // Cleared whatever loadOrders did, so this hook triggers at most one load per fragment
-            // instance.
-            firstLoad = false;
+            // Cleared once a call could go out, so this hook triggers at most one load per fragment
+            // instance; offline, the next time the page is shown tries again.
+            firstLoad = !CommonUtils.isNetworkAvailable(context);
         }
     }
 
@@ -164,6 +164,10 @@ public class HasPayOrderFragment extends BaseFragment {
         if (!CommonUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, "您的网络不太顺畅哦，请稍后再试", Toast.LENGTH_SHORT)
               .show();
+            loadingLayout.setVisibility(View.GONE);
+            loadingview.stopAnim();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             return;
         }
 
@@ -176,6 +180,7 @@ public class HasPayOrderFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String json) {
+                if (getView() == null) return;
                 loadingLayout.setVisibility(View.GONE);
                 loadingview.stopAnim();
                 resumed = true;
@@ -198,7 +203,7 @@ public class HasPayOrderFragment extends BaseFragment {
                     }
                 } else {
                     // Pages after the first are appended to the records already shown.
-                    orderList.addAll(list);
+                    if (list != null) orderList.addAll(list);
                     refreshLayout.finishLoadmore();
                 }
                 orderAdapter.setData(orderList);
@@ -216,14 +221,11 @@ public class HasPayOrderFragment extends BaseFragment {
 
             @Override
             public void onRequestError(Request request, Exception e) {
+                if (getView() == null) return;
                 loadingLayout.setVisibility(View.GONE);
                 loadingview.stopAnim();
                 resumed = true;
                 // Refresh and load-more both end here on failure, so both indicators are finished.
-                // pageIndex stays at least 1.
-                if (pageIndex > 1) {
-                    pageIndex--;
-                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 refreshLayout.setLoadmoreFinished(false);
@@ -231,13 +233,11 @@ public class HasPayOrderFragment extends BaseFragment {
 
             @Override
             public void onApiError(int retCode, String retMsg) {
+                if (getView() == null) return;
                 // Handled like a request failure.
                 loadingLayout.setVisibility(View.GONE);
                 loadingview.stopAnim();
                 resumed = true;
-                if (pageIndex > 1) {
-                    pageIndex--;
-                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 refreshLayout.setLoadmoreFinished(false);

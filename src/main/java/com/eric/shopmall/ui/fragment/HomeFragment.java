@@ -359,6 +359,7 @@ public class HomeFragment extends BaseFragment {
         ApiUrls.postSigned(context, helper, "untoken/home/dynamic", params, new JsonResponseCallback() {
             @Override
             public void onSuccess(String response) {
+                if (getView() == null) return;
                 // The dynamic list is replaced as a whole. Rotation then restarts from the current
                 // dynamicIndex.
                 HomeDynamicResponse dynamicResponse = JSON.parseObject(response, HomeDynamicResponse.class);
@@ -370,11 +371,13 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onRequestError(Request request, Exception e) {
+                if (getView() == null) return;
 
             }
 
             @Override
             public void onApiError(int errorCode, String error) {
+                if (getView() == null) return;
 
             }
         });
@@ -391,6 +394,7 @@ public class HomeFragment extends BaseFragment {
         ApiUrls.postSigned(context, helper, "untoken/home/recommend", params, new JsonResponseCallback() {
             @Override
             public void onSuccess(String response) {
+                if (getView() == null) return;
                 HomeRecommendResponse recommendResponse = JSON.parseObject(response, HomeRecommendResponse.class);
                 // recordList holds only the page from the latest response, not everything loaded
                 // so far; the adapter holds them all.
@@ -431,10 +435,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onRequestError(Request request, Exception e) {
-                // When a request fails, pageIndex steps back by one but never drops below 1.
-                if (pageIndex > 1) {
-                    pageIndex -= 1;
-                }
+                if (getView() == null) return;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 refreshLayout.setLoadmoreFinished(false);
@@ -442,10 +443,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onApiError(int errorCode, String error) {
-                // Same step-back rule as for request errors: pageIndex never drops below 1.
-                if (pageIndex > 1) {
-                    pageIndex -= 1;
-                }
+                if (getView() == null) return;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 refreshLayout.setLoadmoreFinished(false);
@@ -462,6 +460,7 @@ public class HomeFragment extends BaseFragment {
         ApiUrls.postSigned(context, helper, "untoken/home/init", params, new JsonResponseCallback() {
             @Override
             public void onSuccess(String response) {
+                if (getView() == null) return;
                 HomeDataInitResponse homeDataInitResponse = JSON.parseObject(response, HomeDataInitResponse.class);
                 LogUtils.error("Jonas", homeDataInitResponse.getData().getHomeDataInfo().getShareUrl() + "---------------->>>>");
                 ArrayList<HomeBannerBean> goodsBannerInfos = homeDataInitResponse.getData().getGoodsBannerInfos();
@@ -488,11 +487,13 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onRequestError(Request request, Exception e) {
+                if (getView() == null) return;
 
             }
 
             @Override
             public void onApiError(int errorCode, String error) {
+                if (getView() == null) return;
 
             }
         });
@@ -691,6 +692,7 @@ public class HomeFragment extends BaseFragment {
     private AdapterView.OnItemClickListener goodsItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (position == 0) return;   // the header row holds no goods
             // Only one adapter is used, checked in this order: goodsAdapter, then
             // searchGoodsAdapter, then themeGoodsAdapter. goodsAdapter, set in initData, stays on
             // screen, and loadRecommend follows the same order, so clicks and loaded pages always

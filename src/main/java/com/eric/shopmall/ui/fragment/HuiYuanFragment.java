@@ -200,6 +200,7 @@ public class HuiYuanFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean eventBusBean) {
+        if (getView() == null) return;   // initData draws a new view from the stored user
         // Same three-state switch as initData. The avatar, name and ID are redrawn for every
         // login, in the non-VIP case here as well as below, because the user may have changed.
         if (eventBusBean.getEventBusMessageType() == 111) {
@@ -311,6 +312,7 @@ public class HuiYuanFragment extends BaseFragment {
             ApiUrls.postWithToken(context, helper, "token/normal/invite", param, new JsonResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
+                    if (getView() == null) return;
                     // Kept in a field for the InviteDialog. Until the first success it stays null,
                     // and the request-member clicks then open no dialog. Request and API errors
                     // are ignored here, so a failed load leaves the old numbers on screen.
@@ -325,10 +327,12 @@ public class HuiYuanFragment extends BaseFragment {
 
                 @Override
                 public void onRequestError(Request request, Exception e) {
+                    if (getView() == null) return;
                 }
 
                 @Override
                 public void onApiError(int errorCode, String errorMessage) {
+                    if (getView() == null) return;
                 }
             });
         }
@@ -342,6 +346,7 @@ public class HuiYuanFragment extends BaseFragment {
             ApiUrls.postWithToken(context, helper, "token/super/incomeData", param, new JsonResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
+                    if (getView() == null) return;
                     // The same two refreshLayout calls run on success, request error and API
                     // error. Any change to them has to be made in all three callbacks.
                     refreshLayout.finishRefresh();
@@ -355,12 +360,14 @@ public class HuiYuanFragment extends BaseFragment {
 
                 @Override
                 public void onRequestError(Request request, Exception e) {
+                    if (getView() == null) return;
                     refreshLayout.finishRefresh();
                     refreshLayout.setLoadmoreFinished(false);
                 }
 
                 @Override
                 public void onApiError(int errorCode, String errorMessage) {
+                    if (getView() == null) return;
                     refreshLayout.finishRefresh();
                     refreshLayout.setLoadmoreFinished(false);
                     Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
@@ -396,6 +403,10 @@ public class HuiYuanFragment extends BaseFragment {
                     // commentData. The page opens only if its HTML file exists under
                     // FileUtils.getFileDir(); otherwise the user is told to restart the app.
                     List<SystemInitResponse.DataBean.HtmlInfosBean> htmlInfosBeanList = JSON.parseArray(context.getSharedPreferences("commentData", Context.MODE_PRIVATE).getString("localHtmls", ""), SystemInitResponse.DataBean.HtmlInfosBean.class);
+                    if (htmlInfosBeanList == null) {   // nothing saved yet
+                        resumed = true;
+                        break;
+                    }
                     for (SystemInitResponse.DataBean.HtmlInfosBean htmlInfosBean : htmlInfosBeanList) {
                         if ("tkSuper".equals(htmlInfosBean.getName())) {
                             if (FileUtils.isFileExists(FileUtils.getFileDir(), "tkSuper/tkSuper.html")) {
@@ -405,6 +416,7 @@ public class HuiYuanFragment extends BaseFragment {
                                 LogUtils.error("devlog", FileUtils.getFileDir() + "/tkSuper/tkSuper.html");
                                 startActivity(webIntent);
                             } else {
+                                resumed = true;
                                 Toast.makeText(context, "文件已损坏，请退出程序重新进入", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -441,6 +453,7 @@ public class HuiYuanFragment extends BaseFragment {
                 case R.id.vip_invite_fans:
                 case R.id.ll_invite_fans_detail:
                     if (!CommonUtils.isNetworkAvailable(context)) {
+                        resumed = true;
                         Toast.makeText(context, "您的网络不太顺畅哦，请稍后再试", Toast.LENGTH_SHORT).show();
                     } else {
                         HashMap<String, String> param = new HashMap<>();
@@ -450,6 +463,10 @@ public class HuiYuanFragment extends BaseFragment {
                             @Override
                             public void onSuccess(String response) {
                                 List<SystemInitResponse.DataBean.HtmlInfosBean> htmlInfosBeanList = JSON.parseArray(context.getSharedPreferences("commentData", Context.MODE_PRIVATE).getString("localHtmls", ""), SystemInitResponse.DataBean.HtmlInfosBean.class);
+                                if (htmlInfosBeanList == null) {   // nothing saved yet
+                                    resumed = true;
+                                    return;
+                                }
                                 for (SystemInitResponse.DataBean.HtmlInfosBean htmlInfosBean : htmlInfosBeanList) {
                                     if ("invite".equals(htmlInfosBean.getName())) {
                                         if (FileUtils.isFileExists(FileUtils.getFileDir(), "invite/invite.html")) {
@@ -460,6 +477,7 @@ public class HuiYuanFragment extends BaseFragment {
                                             LogUtils.error("devlog", FileUtils.getFileDir() + "invite/invite.html");
                                             startActivity(webIntent);
                                         } else {
+                                            resumed = true;
                                             Toast.makeText(context, "文件已损坏，请退出程序重新进入", Toast.LENGTH_SHORT).show();
                                         }
                                     }

@@ -178,9 +178,9 @@ public class MineFragment extends BaseFragment {
                     @Override public void onSuccess(String responseString) {
                         MineResponse userInitResponse =
                                 JSON.parseObject(responseString, MineResponse.class);
-                        // Income info may be absent. Then both income labels keep the text they
+                        // Income info may be absent, or the view gone. Then both income labels keep the text they
                         // already had, while the init data below is still stored.
-                        if (null != userInitResponse.getData().getUserIncomeInitInfo()) {
+                        if (tvTotalIncome != null && null != userInitResponse.getData().getUserIncomeInitInfo()) {
                             tvTotalIncome.setText(CommonUtils.formatMoney(userInitResponse.getData()
                                     .getUserIncomeInitInfo()
                                     .getTotalPoint()));
@@ -741,6 +741,7 @@ public class MineFragment extends BaseFragment {
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean event) {
+        if (getView() == null) return;   // initView draws a new view from the stored user
 
         if (event.getEventBusMessageType() == 551) {
             if (helper.getInt("alipayStatus") == 1) {

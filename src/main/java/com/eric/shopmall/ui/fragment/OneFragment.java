@@ -145,6 +145,10 @@ public class OneFragment extends BaseFragment {
         // Without a network nothing is sent and pageIndex is left unchanged.
         if (!CommonUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, "\u60a8\u7684\u7f51\u7edc\u4e0d\u592a\u987a\u7545\u54e6\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", Toast.LENGTH_SHORT).show();
+            loadingLayout.setVisibility(View.GONE);
+            loadingview.stopAnim();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             return;
         }
 
@@ -157,6 +161,7 @@ public class OneFragment extends BaseFragment {
         ApiUrls.postWithToken(context, helper, "token/super/lowerList", params, new JsonResponseCallback() {
             @Override
             public void onSuccess(String body) {
+                if (getView() == null) return;
                 // All three callbacks set resumed and hide the overlay, so keep these steps the
                 // same in each.
                 resumed = true;
@@ -178,7 +183,7 @@ public class OneFragment extends BaseFragment {
                     refreshLayout.finishRefresh();
                     refreshLayout.setLoadmoreFinished(false);
                 } else {
-                    fansList.addAll(fansBeanList);
+                    if (fansBeanList != null) fansList.addAll(fansBeanList);
                     refreshLayout.finishLoadmore();
                 }
 
@@ -198,29 +203,24 @@ public class OneFragment extends BaseFragment {
 
             @Override
             public void onRequestError(Request request, Exception e) {
+                if (getView() == null) return;
                 resumed = true;
                 loadingLayout.setVisibility(View.GONE);
                 loadingview.stopAnim();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 refreshLayout.setLoadmoreFinished(false);
-                // pageIndex never drops below 1.
-                if (pageIndex > 1) {
-                    pageIndex--;
-                }
             }
 
             @Override
             public void onApiError(int errorCode, String errorMsg) {
+                if (getView() == null) return;
                 resumed = true;
                 loadingLayout.setVisibility(View.GONE);
                 loadingview.stopAnim();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 refreshLayout.setLoadmoreFinished(false);
-                if (pageIndex > 1) {
-                    pageIndex--;
-                }
             }
         });
     }

@@ -267,7 +267,8 @@ public class TaoCircleFragment extends BaseFragment {
                     unavailableCount++;
                 }
             }
-            // Sized to the items whose status is not 1; each finished image load counts down once.
+            // Sized to the items whose status is not 1; each of their image loads counts down once,
+            // when it finishes or fails.
             latch = new CountDownLatch(goodsCircleInfos.size() - unavailableCount);
             // Keyed by picture URL, so items sharing a URL share one bitmap.
             final Map<String, Bitmap> bitmapMap = new HashMap<>();
@@ -276,8 +277,14 @@ public class TaoCircleFragment extends BaseFragment {
                 Glide.with(context).load(goodsCircleInfos.get(index).getPictUrl()).asBitmap().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
-                        latch.countDown();
                         bitmapMap.put(goodsCircleInfos.get(index).getPictUrl(), resource);
+                        if (goodsCircleInfos.get(index).getStatus() == 0) latch.countDown();
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, android.graphics.drawable.Drawable errorDrawable) {
+                        // a poster without its picture still counts, so the share is not held up
+                        if (goodsCircleInfos.get(index).getStatus() == 0) latch.countDown();
                     }
                 });
             }
@@ -383,6 +390,7 @@ public class TaoCircleFragment extends BaseFragment {
             ApiUrls.postSigned(context, helper, "untoken/circle/list", params, new JsonResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
+                    if (getView() == null) return;
                     CircleDataResponse circleDataResponse = JSON.parseObject(response, CircleDataResponse.class);
                     // recordList always holds only the page just received.
                     recordList = circleDataResponse.getData().getRecordList();
@@ -438,10 +446,7 @@ public class TaoCircleFragment extends BaseFragment {
 
                 @Override
                 public void onRequestError(Request request, Exception e) {
-                    // Steps the page back by one after a failure, never below 1.
-                    if (pageIndex > 1) {
-                        pageIndex = pageIndex - 1;
-                    }
+                    if (getView() == null) return;
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
                     refreshLayout.setLoadmoreFinished(false);
@@ -449,9 +454,7 @@ public class TaoCircleFragment extends BaseFragment {
 
                 @Override
                 public void onApiError(int code, String msg) {
-                    if (pageIndex > 1) {
-                        pageIndex = pageIndex - 1;
-                    }
+                    if (getView() == null) return;
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
                     refreshLayout.setLoadmoreFinished(false);

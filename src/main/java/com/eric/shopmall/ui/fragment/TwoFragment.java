@@ -144,6 +144,10 @@ public class TwoFragment extends BaseFragment {
     private void loadFansList() {
         if (!CommonUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, "您的网络不太顺畅哦，请稍后再试", Toast.LENGTH_SHORT).show();
+            loadingLayout.setVisibility(View.GONE);
+            loadingview.stopAnim();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         } else {
             Map<String, String> map = new HashMap<>();
             // All parameters are sent as strings, so the type goes out as "2".
@@ -153,6 +157,7 @@ public class TwoFragment extends BaseFragment {
             ApiUrls.postWithToken(context, helper, "token/super/lowerList", map, new JsonResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
+                    if (getView() == null) return;
                     // Set in all three outcomes, so it becomes true once any answer or error
                     // arrives.
                     resumed = true;
@@ -174,7 +179,7 @@ public class TwoFragment extends BaseFragment {
                         refreshLayout.finishRefresh();
                         refreshLayout.setLoadmoreFinished(false);
                     } else {
-                        fansList.addAll(list);
+                        if (list != null) fansList.addAll(list);
                         refreshLayout.finishLoadmore();
                     }
                     fansAdapter.setData(fansList);
@@ -190,28 +195,24 @@ public class TwoFragment extends BaseFragment {
 
                 @Override
                 public void onRequestError(Request request, Exception e) {
+                    if (getView() == null) return;
                     resumed = true;
                     loadingLayout.setVisibility(View.GONE);
                     loadingview.stopAnim();
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
                     refreshLayout.setLoadmoreFinished(false);
-                    if (pageIndex > 1) {
-                        pageIndex -= 1;
-                    }
                 }
 
                 @Override
                 public void onApiError(int errorNo, String errorMsg) {
+                    if (getView() == null) return;
                     resumed = true;
                     loadingLayout.setVisibility(View.GONE);
                     loadingview.stopAnim();
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
                     refreshLayout.setLoadmoreFinished(false);
-                    if (pageIndex > 1) {
-                        pageIndex -= 1;
-                    }
                 }
             });
         }

@@ -102,6 +102,7 @@ public class GoodsDbManager {
             if (cursor.moveToFirst()) {
                 result = cursor.getLong(0);
             }
+            cursor.close();
         }
 
         return result;
@@ -159,25 +160,28 @@ public class GoodsDbManager {
         long count = 0;
 
         database.beginTransaction();
+        try {
+            // One ContentValues is reused, but every row overwrites the same keys from fields, so
+            // no value leaks between rows with different keys.
+            ContentValues values = new ContentValues();
 
-        // One ContentValues is reused, but every row overwrites the same keys from fields, so no
-        // value leaks between rows with different keys.
-        ContentValues values = new ContentValues();
+            for (int i = 0; i < list.size(); i++) {
 
-        for (int i = 0; i < list.size(); i++) {
+                for (int j = 0; j < fields.length; j++) {
+                    values.put(fields[j], list.get(i).get(fields[j]).toString());
+                }
 
-            for (int j = 0; j < fields.length; j++) {
-                values.put(fields[j], list.get(i).get(fields[j]).toString());
+                long ret = insertRow(tablename, values);
+                if(ret > 0){
+                    count++;
+                }
             }
 
-            long ret = insertRow(tablename, values);
-            if(ret > 0){
-                count++;
-            }
+            database.setTransactionSuccessful();
+        } finally {
+            // a failed row rolls the whole batch back and leaves the database unlocked
+            database.endTransaction();
         }
-
-        database.setTransactionSuccessful();
-        database.endTransaction();
 
         return count;
     }
@@ -403,6 +407,7 @@ public class GoodsDbManager {
                     goodsItem = new GoodsItem();
                 }
             }
+            cursor.close();
         }
         return goodsItem == null?0:1;
     }
@@ -450,6 +455,7 @@ public class GoodsDbManager {
 
 
             }
+            cursor.close();
         }
 
         return list;

@@ -64,15 +64,9 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
     final TagView tagView = (TagView) View.inflate(getContext(), R.layout.shop_search_tag, null);
     tagView.setText(tagItem.getTitle());
     tagView.setTag(tagItem);
-    if(tagViewTextColorRes <= 0) {
-      tagView.setTextColor(getResources().getColor(R.color.colorAccent));
-    }
-    if(tagViewBackgroundRes <= 0) {
-      // The field itself is set to the default. Later tags skip this block and set no background
-      // here unless their item supplies one.
-      tagViewBackgroundRes = R.drawable.tag_bg;
-      tagView.setBackgroundResource(tagViewBackgroundRes);
-    }
+    // The list-level color and background apply to every tag; without them, the defaults do.
+    tagView.setTextColor(getResources().getColor(tagViewTextColorRes > 0 ? tagViewTextColorRes : R.color.colorAccent));
+    tagView.setBackgroundResource(tagViewBackgroundRes > 0 ? tagViewBackgroundRes : R.drawable.tag_bg);
     tagView.setCheckEnable(checkable);
     if (deleteMode) {
       // The right padding is replaced with 5 dp in pixels, for example 10 px at density 2.

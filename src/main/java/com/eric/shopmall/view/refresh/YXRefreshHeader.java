@@ -21,11 +21,11 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 public class YXRefreshHeader extends LinearLayout implements RefreshHeader {
     private YanXuanRefreshView refreshView;
     /**
-     * This constructor inflates nothing, so refreshView stays null. Only the attrs constructor
-     * sets it, and the callbacks below use it.
+     * Built in code, it inflates the same layout as from XML, so the callbacks below find
+     * refreshView.
      */
     public YXRefreshHeader(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public YXRefreshHeader(Context context, @Nullable AttributeSet attrs) {

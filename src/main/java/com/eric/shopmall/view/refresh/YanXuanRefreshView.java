@@ -60,6 +60,8 @@ public class YanXuanRefreshView extends View {
         this(context, attrs, 0);
     }
 
+    private ValueAnimator shakeAnimator;
+
     public YanXuanRefreshView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
@@ -249,6 +251,7 @@ public class YanXuanRefreshView extends View {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (status != RefreshStatus.START_SLOGAN) return;   // the refresh already ended
                 status = RefreshStatus.START_SHAKE;
                 startShakeAnimation();
             }
@@ -269,6 +272,7 @@ public class YanXuanRefreshView extends View {
     public void startShakeAnimation() {
         // Swings between -2 and 2 and back every 200 ms, repeating with no end.
         ValueAnimator animator = ValueAnimator.ofInt(-2, 2);
+        shakeAnimator = animator;   // resetToStart stops it
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setDuration(200);
         animator.setRepeatMode(ValueAnimator.REVERSE);
@@ -322,6 +326,7 @@ public class YanXuanRefreshView extends View {
 
     //reset to start state
     public void resetToStart() {
+        if (shakeAnimator != null) shakeAnimator.cancel();
         status = RefreshStatus.START;
         angle = 0;
         angle2 = -180;
