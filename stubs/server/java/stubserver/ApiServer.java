@@ -4,6 +4,7 @@
  * start from the plain data files in stubs/server/data. It checks signatures like the app's
  * net/SignUtils, answers {code, msg, data}, rejects token/ calls without a valid token, and serves
  * the images, the local html pages (each page, and a zip built from its folder) and the update file.
+ * While set down, it drops every call unanswered, as a server out of reach does.
  *
  * Alone: mvn -B -q test-compile exec:java -Dexec.mainClass=stubserver.ApiServer -Dexec.classpathScope=test
  */
@@ -37,6 +38,7 @@ public class ApiServer {
     private final HttpServer http;
     private final Store store;
     private final File dataDir;
+    private volatile boolean down;
 
     public ApiServer(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -70,7 +72,15 @@ public class ApiServer {
         return store;
     }
 
+    public void setDown(boolean down) {
+        this.down = down;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        if (down) {
+            exchange.close();
+            return;
+        }
         try {
             String path = exchange.getRequestURI().getPath().substring(1);
             String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";

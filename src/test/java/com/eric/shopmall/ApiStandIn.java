@@ -61,7 +61,13 @@ public final class ApiStandIn {
             server = new ApiServer(ApiServer.DEFAULT_PORT, ApiServer.defaultDataDir());
             server.start();
         }
+        server.setDown(false);
         return server;
+    }
+
+    /** takes the server out of reach, or brings it back */
+    public static void serverDown(boolean down) {
+        server.setDown(down);
     }
 
     /** starts the app as its launcher does, against the stand-in, and returns the main screen */

@@ -2,6 +2,11 @@ package com.eric.shopmall.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FansOrdersTest {
@@ -103,6 +109,46 @@ public class FansOrdersTest {
             ListAdapter rows = pageList(orders, R.id.vp_orders, page, R.id.lv_huiyuan_orders_all).getAdapter();
             for (int i = 0; i < rows.getCount(); i++) assertEquals(states[t], ((OrderBean) rows.getItem(i)).getPayStatus());
         }
+    }
+
+    @Test
+    public void offlineOrderTabsEndTheirLoadingAndLoadWhenShownOnlineAFailedPageIsAskedForAgainAndFansCanBeLeft() throws Exception {
+        ApiStandIn.startApp();
+        ApiStandIn.login("13800000001");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        final MyAllOrderActivity orders = Robolectric.buildActivity(MyAllOrderActivity.class).setup().get();
+        ApiStandIn.layOut(orders);
+        ApiStandIn.click(orders.findViewById(R.id.ll_tab_2));
+        ApiStandIn.layOut(orders);
+        for (int page = 0; page < 2; page++) {
+            View tab = (View) pageList(orders, R.id.vp_orders, page, R.id.lv_huiyuan_orders_all).getParent().getParent();
+            assertEquals(View.GONE, tab.findViewById(R.id.loading_layout).getVisibility());
+        }
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        ApiStandIn.click(orders.findViewById(R.id.ll_tab_1));
+        ApiStandIn.click(orders.findViewById(R.id.ll_tab_2));   // shown again, now online
+        ApiStandIn.idleUntil(() -> count(pageList(orders, R.id.vp_orders, 1, R.id.lv_huiyuan_orders_all)) == 14);
+
+        ApiStandIn.click(orders.findViewById(R.id.ll_tab_1));
+        ApiStandIn.layOut(orders);
+        View all = (View) pageList(orders, R.id.vp_orders, 0, R.id.lv_huiyuan_orders_all).getParent();
+        ApiStandIn.pullDown(all);
+        ApiStandIn.idleUntil(() -> count(pageList(orders, R.id.vp_orders, 0, R.id.lv_huiyuan_orders_all)) == 20);
+        ApiStandIn.serverDown(true);
+        ApiStandIn.pullUp(all);
+        Thread.sleep(300);
+        ApiStandIn.idle();
+        ApiStandIn.serverDown(false);
+        ApiStandIn.pullUp(all);   // page 2, not page 1 again
+        ApiStandIn.idleUntil(() -> count(pageList(orders, R.id.vp_orders, 0, R.id.lv_huiyuan_orders_all)) == 30);
+
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MyAllFansActivity fans = Robolectric.buildActivity(MyAllFansActivity.class).setup().get();
+        ApiStandIn.click(fans.findViewById(R.id.iv_back));
+        assertTrue(fans.isFinishing());
     }
 
     @Test

@@ -83,6 +83,8 @@ public class FootprintsTest {
         assertEquals("560000025", ((GoodsItem) rows(history, R.id.lv_goods_history).getItem(0)).getGoodsId());
         ApiStandIn.pullUp(history.findViewById(R.id.refreshLayout));
         ApiStandIn.idleUntil(() -> rows(history, R.id.lv_goods_history).getCount() == 25);
+        ApiStandIn.resume(history);   // back from a goods: the first page again, nothing twice
+        ApiStandIn.idleUntil(() -> rows(history, R.id.lv_goods_history).getCount() == 20);
 
         controller.pause().resume();
         final LikeGoodsActivity likes = openFrom(main, R.id.ll_my_like_goods, LikeGoodsActivity.class);
@@ -121,7 +123,12 @@ public class FootprintsTest {
         final LikeGoodsActivity likes = openFrom(main, R.id.ll_my_like_goods, LikeGoodsActivity.class);
         ApiStandIn.idleUntil(() -> rows(likes, R.id.lv_goods_like).getCount() == 2);
         ListView list = likes.findViewById(R.id.lv_goods_like);
-        rows(likes, R.id.lv_goods_like).getView(0, null, list).findViewById(R.id.tv_delete).performClick();
+        ApiStandIn.click(likes.findViewById(R.id.tv_home_right));
+        View row = rows(likes, R.id.lv_goods_like).getView(0, null, list);
+        ((android.widget.CheckBox) row.findViewById(R.id.rbtn)).setChecked(true);
+        assertEquals("已选择1件商品", ((TextView) likes.findViewById(R.id.tv_has_choice_num)).getText().toString());
+        row.findViewById(R.id.tv_delete).performClick();
+        assertEquals("已选择0件商品", ((TextView) likes.findViewById(R.id.tv_has_choice_num)).getText().toString());
         assertEquals(1, rows(likes, R.id.lv_goods_like).getCount());
         assertEquals(1L, (long) GoodsDbManager.getInstance(main).countGoods(userId, "goods_like_info", 1));
         assertEquals(0, GoodsDbManager.getInstance(main).isDeleted("560000002", userId));

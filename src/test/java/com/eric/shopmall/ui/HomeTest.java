@@ -75,6 +75,28 @@ public class HomeTest {
     }
 
     @Test
+    public void aFailedPageIsAskedForAgainAndTheHeaderRowOpensNothing() throws Exception {
+        final MainActivity main = ApiStandIn.startApp();
+        ApiStandIn.idleUntil(() -> goods(main).getCount() == 20);
+        View refresh = main.findViewById(R.id.refreshLayout);
+        ApiStandIn.pullUp(refresh);
+        ApiStandIn.idleUntil(() -> goods(main).getCount() == 40);
+        ApiStandIn.serverDown(true);
+        ApiStandIn.pullUp(refresh);
+        Thread.sleep(300);
+        ApiStandIn.idle();
+        assertEquals(40, goods(main).getCount());
+        ApiStandIn.serverDown(false);
+        ApiStandIn.pullUp(refresh);   // page 3, not page 2 again
+        ApiStandIn.idleUntil(() -> goods(main).getCount() != 40);
+        assertEquals(57, goods(main).getCount());
+
+        ListView list = main.findViewById(R.id.lv_home_goods);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(null, opened(main));
+    }
+
+    @Test
     public void homeTapsOpenTheirScreens() throws Exception {
         ActivityController<MainActivity> controller = ApiStandIn.launch();
         final MainActivity main = controller.get();

@@ -59,8 +59,15 @@ public class WithdrawTest {
         assertTrue(money.findViewById(R.id.tv_sure).isEnabled());
         amount.setText("12.345");
         assertEquals("12.34", amount.getText().toString());
-        ApiStandIn.click(money.findViewById(R.id.tv_sure));
+        View sure = money.findViewById(R.id.tv_sure);
+        sure.performClick();
+        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        sure.performClick();   // a second tap while the first withdrawal waits for its reply
         ApiStandIn.idleUntil(() -> "提现成功".equals(ShadowToast.getTextOfLatestToast()));
+        Thread.sleep(300);
+        ApiStandIn.idle();
         assertEquals("可提现金额487.66元", ((TextView) money.findViewById(R.id.tv_limite_point)).getText().toString());
         assertEquals("￥487.66", MemberTest.text(main, R.id.tv_account_money));
     }
