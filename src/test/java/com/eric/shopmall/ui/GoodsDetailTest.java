@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -77,11 +80,13 @@ public class GoodsDetailTest {
     public void couponAndBuyOpenTheTaobaoPageAndShareOpensThePoster() throws Exception {
         ApiStandIn.startApp();
         ApiStandIn.login("13900000004");
-        ApiStandIn.taobaoLogin();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailPageActivity.class).putExtra("auctionId", "560000005");
         ActivityController<GoodsDetailPageActivity> controller = Robolectric.buildActivity(GoodsDetailPageActivity.class, intent).setup();
         final GoodsDetailPageActivity detail = controller.get();
         ApiStandIn.idleUntil(() -> text(detail, R.id.tv_shop_name).length() > 0);
+        ApiStandIn.click(detail.findViewById(R.id.ll_goods_buy));   // no Taobao session: the Taobao login is asked for
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        ApiStandIn.taobaoLogin();
         ApiStandIn.click(detail.findViewById(R.id.rl_into_juan));
         Intent coupon = shadowOf(detail).getNextStartedActivity();
         assertEquals(AlibcEricWbActivity.class.getName(), coupon.getComponent().getClassName());
@@ -117,6 +122,11 @@ public class GoodsDetailTest {
         ApiStandIn.idleUntil(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 20);
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         View row = rows.getView(0, null, list);
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        row.findViewById(R.id.ll_goods_share).performClick();   // offline: nothing sent, the button answers again
+        shadowOf(connectivity).setActiveNetworkInfo(online);
         row.findViewById(R.id.ll_goods_share).performClick();
         ApiStandIn.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent poster = shadowOf(main).getNextStartedActivity();

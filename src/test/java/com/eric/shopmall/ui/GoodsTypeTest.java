@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -42,13 +45,23 @@ public class GoodsTypeTest {
         final GoodsTypeDetailActivity screen = open("1", "今日推荐", 5);
         ApiStandIn.idleUntil(() -> goods(screen).getCount() == 20);
         assertEquals(View.GONE, screen.findViewById(R.id.loading_layout).getVisibility());
+        ApiStandIn.serverDown(true);
         ApiStandIn.pullUp(screen.findViewById(R.id.refreshLayout));
+        Thread.sleep(300);
+        ApiStandIn.idle();
+        ApiStandIn.serverDown(false);
+        ApiStandIn.pullUp(screen.findViewById(R.id.refreshLayout));   // page 2, not page 1 again
         ApiStandIn.idleUntil(() -> goods(screen).getCount() == 29);
 
-        ApiStandIn.click(screen.findViewById(R.id.ll_juan));   // coupon, smallest first, from page 1
+        ConnectivityManager connectivity = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ApiStandIn.click(screen.findViewById(R.id.ll_juan));   // coupon, smallest first: offline, nothing sent
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        ApiStandIn.click(screen.findViewById(R.id.ll_juan));   // the sort answers again: largest first, from page 1
         ApiStandIn.idleUntil(() -> goods(screen).getCount() == 20);
         for (int i = 1; i < 20; i++) {
-            assertTrue(((GoodsInfoBean) goods(screen).getItem(i - 1)).getCouponAmount() <= ((GoodsInfoBean) goods(screen).getItem(i)).getCouponAmount());
+            assertTrue(((GoodsInfoBean) goods(screen).getItem(i - 1)).getCouponAmount() >= ((GoodsInfoBean) goods(screen).getItem(i)).getCouponAmount());
         }
         ListView list = screen.findViewById(R.id.swipe_target);
         list.performItemClick(null, 0, 0);

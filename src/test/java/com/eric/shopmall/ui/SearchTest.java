@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eric.shopmall.ApiStandIn;
 import com.eric.shopmall.R;
@@ -68,6 +69,11 @@ public class SearchTest {
         ApiStandIn.click(search.findViewById(R.id.ll_shop_type));   // Tmall only
         ApiStandIn.idleUntil(() -> results(search).getCount() > 0 && ((GoodsInfoBean) results(search).getItem(0)).getUserType() == 1);
         for (int i = 0; i < results(search).getCount(); i++) assertEquals(1, ((GoodsInfoBean) results(search).getItem(i)).getUserType());
+        ApiStandIn.click(search.findViewById(R.id.ll_price));   // sorted again: Tmall stays the one marked
+        int accent = search.getResources().getColor(R.color.colorAccent);
+        assertEquals(accent, ((TextView) search.findViewById(R.id.tv_tm)).getCurrentTextColor());
+        assertTrue(accent != ((TextView) search.findViewById(R.id.tv_tb)).getCurrentTextColor());
+        ApiStandIn.idleUntil(() -> results(search).getCount() > 0 && ((GoodsInfoBean) results(search).getItem(0)).getUserType() == 1);
 
         ListView list = search.findViewById(R.id.swipe_target);
         list.performItemClick(null, 1, 1);
