@@ -1,13 +1,21 @@
 package com.eric.shopmall.utils.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
+
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDbManagerTest {
@@ -40,6 +48,25 @@ public class GoodsDbManagerTest {
         assertEquals(24L, (long) db.countGoods("u1", "goods_history_info", 1));
         assertEquals("g3", db.queryGoods("u1", 2, 1, 1, 20).get(0).getGoodsId());
         assertEquals(0, db.queryGoods("u1", 1, 1, 1, 20).size());
+    }
+
+    @Test
+    public void aBatchWithAMissingValueIsRolledBackAndLeavesNoTransactionOpen() throws Exception {
+        GoodsDbManager db = GoodsDbManager.getInstance(RuntimeEnvironment.getApplication());
+        Map<String, Object> good = new HashMap<>(), missing = new HashMap<>();
+        good.put("user_id", "u1");
+        good.put("goods_id", "g1");
+        good.put("goods_is_delete", 1);
+        missing.put("user_id", "u1");   // no goods_id
+        try {
+            db.bulkInsert("goods_like_info", Arrays.asList(good, missing), new String[]{"user_id", "goods_id", "goods_is_delete"});
+            fail();
+        } catch (NullPointerException expected) {
+        }
+        Field database = GoodsDbManager.class.getDeclaredField("database");
+        database.setAccessible(true);
+        assertFalse(((SQLiteDatabase) database.get(db)).inTransaction());
+        assertEquals(0, db.isDeleted("g1", "u1"));
     }
 
     @Test
