@@ -108,8 +108,11 @@ public class LoginTest {
 
     @Test
     public void agreementOpensTheLocalPage() throws Exception {
-        ApiStandIn.startApp();
+        ApiStandIn.start();
         LoginStep1Activity step1 = Robolectric.buildActivity(LoginStep1Activity.class).setup().get();
+        ApiStandIn.click(step1.findViewById(R.id.tv_xieyi));   // before the start saved the pages: nothing opens
+        assertNull(shadowOf(step1).getNextStartedActivity());
+        ApiStandIn.startApp();
         ApiStandIn.click(step1.findViewById(R.id.tv_xieyi));
         Intent page = shadowOf(step1).getNextStartedActivity();
         assertEquals(LocalHtmlWebViewActivity.class.getName(), page.getComponent().getClassName());

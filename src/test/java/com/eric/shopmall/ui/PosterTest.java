@@ -2,6 +2,7 @@ package com.eric.shopmall.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,12 +89,40 @@ public class PosterTest {
 
     @Test
     public void goodsPosterSharesToQq() throws Exception {
-        SharePosterActivity poster = posterOf("560000009");
+        final SharePosterActivity poster = posterOf("560000009");
+        Thread clear = new Thread(() -> com.bumptech.glide.Glide.get(poster).clearDiskCache());   // no copy kept by an earlier share
+        clear.start();
+        clear.join();
+        ApiStandIn.serverDown(true);   // the picture can't be had: the loading ends, no poster
+        ApiStandIn.click(poster.findViewById(R.id.tv_share_pic));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_qq_share).performClick();
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        ApiStandIn.idleUntil(() -> !loading.isShowing());
+        assertNull(shadowOf(poster).getNextStartedActivity());
+        ApiStandIn.serverDown(false);
         ApiStandIn.click(poster.findViewById(R.id.tv_share_pic));
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_qq_share).performClick();
         Intent qq = shared(poster);
         assertEquals("com.tencent.mobileqq", qq.getComponent().getPackageName());
         assertSharesAFile(qq);
+    }
+
+    @Test
+    public void aPosterWithoutShareDataOrPicturesCopiesAndOffersNoMenu() throws Exception {
+        ApiStandIn.start();
+        SharePosterActivity bare = Robolectric.buildActivity(SharePosterActivity.class).setup().get();
+        ApiStandIn.click(bare.findViewById(R.id.tv_copy_short_message));
+        assertEquals("淘口令复制成功", ShadowToast.getTextOfLatestToast());
+        ApiStandIn.click(bare.findViewById(R.id.tv_share_pic));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        GoodsShareInfoResponse.DataBean data = new GoodsShareInfoResponse.DataBean();
+        data.setModel("￥ABC123￥");
+        data.setSmallImgs("[]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharePosterActivity.class).putExtra("shareDateBean", data);
+        SharePosterActivity noPictures = Robolectric.buildActivity(SharePosterActivity.class, intent).setup().get();
+        ApiStandIn.click(noPictures.findViewById(R.id.tv_share_pic));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -129,6 +158,7 @@ public class PosterTest {
 
         InviteFansActivity fans = Robolectric.buildActivity(InviteFansActivity.class).setup().get();
         assertTrue(((TextView) fans.findViewById(R.id.tv_home_title)).getText().length() > 0);
+        assertTrue(fans.findViewById(R.id.tv_lijiyaoqing).hasOnClickListeners());
 
         GoodsShareInfoResponse.DataBean data = new GoodsShareInfoResponse.DataBean();
         data.setModel("￥ABC123￥");

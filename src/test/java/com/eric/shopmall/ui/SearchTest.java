@@ -23,6 +23,8 @@ import com.eric.shopmall.utils.UserInfoPrefs;
 import com.eric.shopmall.view.ConfirmDialog;
 import com.eric.shopmall.view.TagView.TagListView;
 
+import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -145,5 +147,17 @@ public class SearchTest {
         AlibcEricWbActivity page = Robolectric.buildActivity(AlibcEricWbActivity.class, taobao).setup().get();
         android.webkit.WebView web = page.findViewById(R.id.eric_alibc_webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://ai.m.taobao.com/search.html"));
+        android.webkit.WebResourceRequest appLink = new android.webkit.WebResourceRequest() {   // as newer systems ask
+            public android.net.Uri getUrl() { return android.net.Uri.parse("taobao://item.taobao.com/item.htm?id=1"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, appLink));   // kept out of the page
+        AlibcTradeResult cart = new AlibcTradeResult();
+        cart.payResult = null;   // added to the cart: no payment
+        page.onTradeSuccess(cart);
     }
 }
