@@ -371,13 +371,11 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onRequestError(Request request, Exception e) {
-                if (getView() == null) return;
 
             }
 
             @Override
             public void onApiError(int errorCode, String error) {
-                if (getView() == null) return;
 
             }
         });
@@ -487,13 +485,11 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onRequestError(Request request, Exception e) {
-                if (getView() == null) return;
 
             }
 
             @Override
             public void onApiError(int errorCode, String error) {
-                if (getView() == null) return;
 
             }
         });

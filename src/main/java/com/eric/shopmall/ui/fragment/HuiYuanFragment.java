@@ -327,12 +327,10 @@ public class HuiYuanFragment extends BaseFragment {
 
                 @Override
                 public void onRequestError(Request request, Exception e) {
-                    if (getView() == null) return;
                 }
 
                 @Override
                 public void onApiError(int errorCode, String errorMessage) {
-                    if (getView() == null) return;
                 }
             });
         }
