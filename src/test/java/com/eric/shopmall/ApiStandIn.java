@@ -32,6 +32,7 @@ import stubserver.ApiServer;
 /** Starts the API stand-in once per test run, at the address the app's setting names. */
 public final class ApiStandIn {
     private static ApiServer server;
+    private static android.net.NetworkInfo network;
     private static final AlibcLoginCallback IGNORED = new AlibcLoginCallback() {
         @Override
         public void onSuccess(int code) {
@@ -46,10 +47,7 @@ public final class ApiStandIn {
     }
 
     public static synchronized ApiServer start() throws Exception {
-        // each test is a fresh app; a tap's re-enable left queued by an earlier test never ran
-        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+        reopenTaps();   // each test is a fresh app; a tap's re-enable left queued by an earlier test never ran
         Field bus = EventBus.class.getDeclaredField("defaultInstance");   // and has its own event bus
         bus.setAccessible(true);
         bus.set(null, null);
@@ -63,6 +61,28 @@ public final class ApiStandIn {
         }
         server.setDown(false);
         return server;
+    }
+
+    /** lets the next tap through at once, as ButterKnife's queued re-enable would */
+    public static void reopenTaps() throws Exception {
+        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+    }
+
+    /** takes the device off the network, or puts it back on */
+    public static void online(boolean on) {
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        if (connectivity.getActiveNetworkInfo() != null) network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(on ? network : null);
+    }
+
+    /** empties the image loader's disk cache, so the next picture is fetched from the server */
+    public static void forgetImages() throws Exception {
+        Thread clear = new Thread(() -> com.bumptech.glide.Glide.get(RuntimeEnvironment.getApplication()).clearDiskCache());
+        clear.start();
+        clear.join();
     }
 
     /** takes the server out of reach, or brings it back */

@@ -81,9 +81,7 @@ public class CircleTest {
 
         ApiStandIn.login("13900000006");
         controller.pause().resume();
-        Thread clear = new Thread(() -> com.bumptech.glide.Glide.get(main).clearDiskCache());
-        clear.start();
-        clear.join();
+        ApiStandIn.forgetImages();
         ApiStandIn.serverDown(true);   // no picture can be had: the posters are shared without them
         posts(main).getView(2, null, list).findViewById(R.id.ll_circle_share_goods).performClick();
         ApiStandIn.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);

@@ -2,11 +2,7 @@ package com.eric.shopmall.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -28,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FansOrdersTest {
@@ -115,9 +110,7 @@ public class FansOrdersTest {
     public void offlineOrderTabsEndTheirLoadingAndLoadWhenShownOnlineAFailedPageIsAskedForAgainAndFansCanBeLeft() throws Exception {
         ApiStandIn.startApp();
         ApiStandIn.login("13800000001");
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ApiStandIn.online(false);
         final MyAllOrderActivity orders = Robolectric.buildActivity(MyAllOrderActivity.class).setup().get();
         ApiStandIn.layOut(orders);
         ApiStandIn.click(orders.findViewById(R.id.ll_tab_2));
@@ -127,7 +120,7 @@ public class FansOrdersTest {
             assertEquals(View.GONE, tab.findViewById(R.id.loading_layout).getVisibility());
         }
 
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        ApiStandIn.online(true);
         ApiStandIn.click(orders.findViewById(R.id.ll_tab_1));
         ApiStandIn.click(orders.findViewById(R.id.ll_tab_2));   // shown again, now online
         ApiStandIn.idleUntil(() -> count(pageList(orders, R.id.vp_orders, 1, R.id.lv_huiyuan_orders_all)) == 14);
@@ -145,7 +138,7 @@ public class FansOrdersTest {
         ApiStandIn.pullUp(all);   // page 2, not page 1 again
         ApiStandIn.idleUntil(() -> count(pageList(orders, R.id.vp_orders, 0, R.id.lv_huiyuan_orders_all)) == 30);
 
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ApiStandIn.online(false);
         MyAllFansActivity fans = Robolectric.buildActivity(MyAllFansActivity.class).setup().get();
         ApiStandIn.click(fans.findViewById(R.id.iv_back));
         assertTrue(fans.isFinishing());

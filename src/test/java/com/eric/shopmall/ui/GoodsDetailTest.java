@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -122,11 +119,9 @@ public class GoodsDetailTest {
         ApiStandIn.idleUntil(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 20);
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         View row = rows.getView(0, null, list);
-        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ApiStandIn.online(false);
         row.findViewById(R.id.ll_goods_share).performClick();   // offline: nothing sent, the button answers again
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        ApiStandIn.online(true);
         row.findViewById(R.id.ll_goods_share).performClick();
         ApiStandIn.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent poster = shadowOf(main).getNextStartedActivity();

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -53,11 +50,9 @@ public class GoodsTypeTest {
         ApiStandIn.pullUp(screen.findViewById(R.id.refreshLayout));   // page 2, not page 1 again
         ApiStandIn.idleUntil(() -> goods(screen).getCount() == 29);
 
-        ConnectivityManager connectivity = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ApiStandIn.online(false);
         ApiStandIn.click(screen.findViewById(R.id.ll_juan));   // coupon, smallest first: offline, nothing sent
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        ApiStandIn.online(true);
         ApiStandIn.click(screen.findViewById(R.id.ll_juan));   // the sort answers again: largest first, from page 1
         ApiStandIn.idleUntil(() -> goods(screen).getCount() == 20);
         for (int i = 1; i < 20; i++) {

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -118,11 +116,9 @@ public class MemberTest {
         new UserInfoPrefs(main).setToken("expired");   // the session ended on the server
         ApiStandIn.click(main.findViewById(R.id.vip_invite_fans));
         ApiStandIn.idleUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
-        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ApiStandIn.online(false);
         ApiStandIn.click(main.findViewById(R.id.vip_invite_fans));   // offline: nothing sent
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        ApiStandIn.online(true);
         ApiStandIn.click(main.findViewById(R.id.ll_all_order));
         assertEquals(MyAllOrderActivity.class.getName(), opened(main));
     }

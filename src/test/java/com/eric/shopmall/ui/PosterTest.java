@@ -90,9 +90,7 @@ public class PosterTest {
     @Test
     public void goodsPosterSharesToQq() throws Exception {
         final SharePosterActivity poster = posterOf("560000009");
-        Thread clear = new Thread(() -> com.bumptech.glide.Glide.get(poster).clearDiskCache());   // no copy kept by an earlier share
-        clear.start();
-        clear.join();
+        ApiStandIn.forgetImages();   // no copy kept by an earlier share
         ApiStandIn.serverDown(true);   // the picture can't be had: the loading ends, no poster
         ApiStandIn.click(poster.findViewById(R.id.tv_share_pic));
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_qq_share).performClick();

@@ -61,9 +61,7 @@ public class WithdrawTest {
         assertEquals("12.34", amount.getText().toString());
         View sure = money.findViewById(R.id.tv_sure);
         sure.performClick();
-        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+        ApiStandIn.reopenTaps();
         sure.performClick();   // a second tap while the first withdrawal waits for its reply
         ApiStandIn.idleUntil(() -> "提现成功".equals(ShadowToast.getTextOfLatestToast()));
         Thread.sleep(300);
