@@ -59,9 +59,9 @@ public class AllOrderAdapter extends BaseListAdapter<OrderBean> {
                 // Example: estimateFee 1234 × rate 0.5 = 617.0. The int cast truncates toward
                 // zero, and 617 / 100 is shown as 6.17 after the ￥ sign.
                 int money =  (int) (list.get(position).getEstimateFee()* rateConfig.getFloat("goodsrate"));
-                holder.tvOrderMayIncome.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip2), "￥" + CommonUtils.formatNumber(money / 100f))));
+                holder.tvOrderMayIncome.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip2), "￥" + CommonUtils.formatPrice(money / 100f))));
                 // Example: tkRate 1550 / 100 = 15.5, × rate 0.5 = 7.75, then "%" is appended.
-                holder.tvCommissionRate.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip3), CommonUtils.formatNumber(list.get(position).getTkRate() / 100d*rateConfig.getFloat("goodsrate"))+"%")));
+                holder.tvCommissionRate.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip3), CommonUtils.formatPrice(list.get(position).getTkRate() / 100d*rateConfig.getFloat("goodsrate"))+"%")));
                 break;
             case 1://一级粉丝
                 holder.tvFansLeve.setText("一级粉丝");
@@ -70,13 +70,13 @@ public class AllOrderAdapter extends BaseListAdapter<OrderBean> {
                 holder.tvFansLeve.setVisibility(View.VISIBLE);
                 if (list.get(position).getGrade() == 0) {//非超级
                     int money_one =  (int)(list.get(position).getEstimateFee()* rateConfig.getFloat("oneLevelNormalRate"));
-                    holder.tvOrderMayIncome.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip2), "￥" + CommonUtils.formatNumber(money_one / 100f))));
-                    holder.tvCommissionRate.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip3), CommonUtils.formatNumber(list.get(position).getTkRate() / 100d*rateConfig.getFloat("oneLevelNormalRate"))+"%")));
+                    holder.tvOrderMayIncome.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip2), "￥" + CommonUtils.formatPrice(money_one / 100f))));
+                    holder.tvCommissionRate.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip3), CommonUtils.formatPrice(list.get(position).getTkRate() / 100d*rateConfig.getFloat("oneLevelNormalRate"))+"%")));
                 } else {
                     int money_supre =  (int) (list.get(position).getEstimateFee()* rateConfig.getFloat("oneLevelSuperRate"));
-                    holder.tvOrderMayIncome.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip2), "￥" + CommonUtils.formatNumber(money_supre / 100f))));
+                    holder.tvOrderMayIncome.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip2), "￥" + CommonUtils.formatPrice(money_supre / 100f))));
                     holder.tvCommissionRate.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip3),
-                            CommonUtils.formatNumber(list.get(position).getTkRate() / 100d*rateConfig.getFloat("oneLevelSuperRate"))+"%")));
+                            CommonUtils.formatPrice(list.get(position).getTkRate() / 100d*rateConfig.getFloat("oneLevelSuperRate"))+"%")));
                 }
                 break;
             case 2://二级粉丝
@@ -84,12 +84,12 @@ public class AllOrderAdapter extends BaseListAdapter<OrderBean> {
                 holder.tvFansLeve.setVisibility(View.VISIBLE);
                 if (list.get(position).getGrade() == 0) {//非超级
                     int money_tow =  (int)(list.get(position).getEstimateFee()* rateConfig.getFloat("twoLevelNormalRate"));
-                    holder.tvOrderMayIncome.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip2), "￥" + CommonUtils.formatFloat(money_tow / 100f))));
-                    holder.tvCommissionRate.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip3), CommonUtils.formatNumber(list.get(position).getTkRate() / 100d*rateConfig.getFloat("twoLevelNormalRate"))+"%")));
+                    holder.tvOrderMayIncome.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip2), "￥" + CommonUtils.formatPrice(money_tow / 100f))));
+                    holder.tvCommissionRate.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip3), CommonUtils.formatPrice(list.get(position).getTkRate() / 100d*rateConfig.getFloat("twoLevelNormalRate"))+"%")));
                 } else {
                     int money_supre =  (int) (list.get(position).getEstimateFee()* rateConfig.getFloat("twoLevelSuperRate"));
-                    holder.tvOrderMayIncome.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip2), "￥" + CommonUtils.formatFloat(money_supre / 100f))));
-                    holder.tvCommissionRate.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip3), CommonUtils.formatNumber(list.get(position).getTkRate() / 100d*rateConfig.getFloat("twoLevelSuperRate"))+"%")));
+                    holder.tvOrderMayIncome.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip2), "￥" + CommonUtils.formatPrice(money_supre / 100f))));
+                    holder.tvCommissionRate.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip3), CommonUtils.formatPrice(list.get(position).getTkRate() / 100d*rateConfig.getFloat("twoLevelSuperRate"))+"%")));
                 }
                 break;
             case 3://三级粉丝
@@ -97,12 +97,12 @@ public class AllOrderAdapter extends BaseListAdapter<OrderBean> {
                 holder.tvFansLeve.setVisibility(View.VISIBLE);
                 if (list.get(position).getGrade() == 0) {//非超级
                     int money_three =  (int)(list.get(position).getEstimateFee()* rateConfig.getFloat("threeLevelNormalRate"));
-                    holder.tvOrderMayIncome.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip2), "￥" + CommonUtils.formatNumber(money_three / 100f))));
-                    holder.tvCommissionRate.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip3), CommonUtils.formatNumber(list.get(position).getTkRate() / 100d*rateConfig.getFloat("threeLevelNormalRate"))+"%")));
+                    holder.tvOrderMayIncome.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip2), "￥" + CommonUtils.formatPrice(money_three / 100f))));
+                    holder.tvCommissionRate.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip3), CommonUtils.formatPrice(list.get(position).getTkRate() / 100d*rateConfig.getFloat("threeLevelNormalRate"))+"%")));
                 } else {
                     float money_super =  list.get(position).getEstimateFee()* rateConfig.getFloat("threeLevelSuperRate");
-                    holder.tvOrderMayIncome.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip2), "￥" + CommonUtils.formatNumber(money_super / 100f))));
-                    holder.tvCommissionRate.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip3), CommonUtils.formatNumber(list.get(position).getTkRate() / 100d*rateConfig.getFloat("threeLevelSuperRate"))+"%")));
+                    holder.tvOrderMayIncome.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip2), "￥" + CommonUtils.formatPrice(money_super / 100f))));
+                    holder.tvCommissionRate.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip3), CommonUtils.formatPrice(list.get(position).getTkRate() / 100d*rateConfig.getFloat("threeLevelSuperRate"))+"%")));
                 }
                 break;
         }
@@ -120,11 +120,11 @@ public class AllOrderAdapter extends BaseListAdapter<OrderBean> {
                 Glide.with(context).load(R.mipmap.order_has_lose).into(holder.ivOrderStatus);
                 break;
         }
-        holder.tvGoodsTitle.setText(CommonUtils.buildTypedTitle(context, list.get(position).getUserType(), list.get(position).getTitle()));
+        holder.tvGoodsTitle.setText(CommonUtils.buildTitle(context, list.get(position).getUserType(), list.get(position).getTitle()));
         // The total fee is formatted as it is, without the division by 100 used for the income.
-        holder.tvOrderTotalMoney.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip1), "￥" + CommonUtils.formatNumber(list.get(position).getTotalAlipayFee()))));
+        holder.tvOrderTotalMoney.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip1), "￥" + CommonUtils.formatPrice(list.get(position).getTotalAlipayFee()))));
         // Only the date part of createTime is shown.
-        holder.tvOrderTime.setText(CommonUtils.formatTime(list.get(position).getCreateTime(), "yyyy-MM-dd"));
+        holder.tvOrderTime.setText(CommonUtils.formatDate(list.get(position).getCreateTime(), "yyyy-MM-dd"));
         holder.tvOrderNum.setText("订单编号" + list.get(position).getTaobaoTradeParentId());
         return convertView;
     }

@@ -85,7 +85,7 @@ public class CircleFoodsAdapter extends BaseListAdapter<CircleGoodsBean> {
         // the other branch. Only type 1 gets the commission text, shown in yuan.
         if (userInfo.getUserType() == 1) {
             holder.ivShareIcon.setVisibility(View.GONE);
-            LogUtils.error("shoplog", CommonUtils.formatPrice(list.get(position).getTotaltkCommFee()));
+            LogUtils.e("shoplog", CommonUtils.formatPrice(list.get(position).getTotaltkCommFee()));
             holder.tvShareCount.setText("分享赚:" + CommonUtils.formatPrice(list.get(position).getTotaltkCommFee()) + "元");
         } else {
             holder.ivShareIcon.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ public class FansDetailAdapter extends BaseListAdapter<FansBean> {
             holder = (ViewHolder) convertView.getTag();
         }
         // The point value is shown as an amount in yuan with a leading "+".
-        holder.tvMoney.setText("+" + CommonUtils.formatPoints(list.get(position).getPoint()) + "元");
+        holder.tvMoney.setText("+" + CommonUtils.formatPoint(list.get(position).getPoint()) + "元");
         // Nickname must be non-null, because trim() on null throws.
         holder.tvUserName.setText(list.get(position).getNickname().trim());
 

@@ -90,7 +90,7 @@ public class HistoryGoodAdapter extends BaseListAdapter<GoodsItem> {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                LogUtils.error("lena", "isChecked==" + isChecked);
+                LogUtils.e("lena", "isChecked==" + isChecked);
                 // The selection list and the item flag are changed together, then the count is
                 // refreshed. The context must be a HistoryGoodsActivity or the cast throws.
                 if (isChecked) {

@@ -55,7 +55,7 @@ public class LikeGoodAdapter extends BaseListAdapter<GoodsItem> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.tvMallGoodTitle.setText(CommonUtils.formatGoodsTitle(context,
+        holder.tvMallGoodTitle.setText(CommonUtils.buildTitle(context,
                 list.get(position).getShopType(), list.get(position).getGoodsTitle()));
 
 
@@ -96,7 +96,7 @@ public class LikeGoodAdapter extends BaseListAdapter<GoodsItem> {
         holder.rbChoice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                LogUtils.error("devuser", "isChecked==" + isChecked);
+                LogUtils.e("devuser", "isChecked==" + isChecked);
                 // context is cast to LikeGoodsActivity, so the adapter must be built with that
                 // activity.
                 if (isChecked) {

@@ -73,6 +73,4 @@ public class LogUtils {
             Log.e(tag, msg, tr);
         }
     }
-
-    public static void error(String tag, String msg) { e(tag, msg); }
 }

@@ -5,15 +5,24 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.Toast;
+
+import com.eric.shopmall.R;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shares files and text through the system's share intents, to a chooser or straight to WeChat or QQ.
+ * Shares files and text through the system's share intents, to a chooser or straight to WeChat or QQ,
+ * and text, images and web pages through the Umeng share SDK.
  */
 public class ShareUtils {
     private static final String WECHAT = "com.tencent.mm";
@@ -59,11 +68,7 @@ public class ShareUtils {
 
     public static void shareImagesToFriend(Activity activity, List<File> files) { share(activity, WECHAT, WECHAT_FRIEND, files, null); }
 
-    public static void shareImagesToWechat(Activity activity, List<File> files) { shareImagesToFriend(activity, files); }
-
     public static void shareImagesToQQ(Activity activity, List<File> files) { share(activity, QQ, QQ_FRIEND, files, null); }
-
-    public static void shareImagesToQq(Activity activity, List<File> files) { shareImagesToQQ(activity, files); }
 
     /** one image with a caption to WeChat Moments */
     public static void shareImageWithText(Activity activity, File file, String text) {
@@ -72,15 +77,51 @@ public class ShareUtils {
         share(activity, WECHAT, WECHAT_MOMENTS, files, text);
     }
 
-    public static void shareImageToMoments(Activity activity, File file, String text) { shareImageWithText(activity, file, text); }
-
-    public static void shareFile(Activity activity, File file, String text) { shareImageWithText(activity, file, text); }
-
     public static void openWeChat(Context context) {
         start(context, new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName(WECHAT, "com.tencent.mm.ui.LauncherUI")));
     }
 
     public static void sendShortMessage(Context context, String text) {
         start(context, new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:")).putExtra("sms_body", text));
+    }
+
+    public static void shareText(Activity activity, SHARE_MEDIA platform, String text, UMShareListener listener){
+        new ShareAction(activity)
+                .setPlatform(platform)
+                .withText(text)
+                .setCallback(listener)
+                .share();  //分享
+    }
+
+    /**
+     * Mutates the image passed in: its thumbnail becomes the launcher icon and its compression is
+     * set to scale with PNG output.
+     */
+    public static void shareImage(Activity activity, SHARE_MEDIA platform, String text, UMImage image, UMShareListener listener){
+        UMImage thumb =  new UMImage(activity, R.mipmap.ic_launcher);
+        image.setThumb(thumb);
+        image.compressStyle = UMImage.CompressStyle.SCALE;//图片按比例压缩
+        image.compressFormat = Bitmap.CompressFormat.PNG;
+        new ShareAction(activity)
+                .setPlatform(platform)
+                .withText(text)
+                .withMedia(image)   //分享
+                .setCallback(listener)
+                .share();
+
+    }
+
+    public static void shareWebPage(Activity activity, SHARE_MEDIA platform, String url, String title, String text, String thumb, UMShareListener listener){
+        UMImage image = new UMImage(activity, thumb);
+        UMWeb web = new UMWeb(url);
+        web.setTitle(title);//标题
+        web.setThumb(image);  //缩略图
+        web.setDescription(text);//描述
+        // No withText here; the text travels as the web object's description.
+        new ShareAction(activity)
+                .setPlatform(platform)
+                .withMedia(web)
+                .setCallback(listener)
+                .share();
     }
 }

@@ -83,7 +83,7 @@ public class FansOrdersTest {
             if (order.getMemberType() != 0) continue;
             View row = all.getAdapter().getView(i, null, all);
             int money = (int) (order.getEstimateFee() * 80f);
-            assertTrue(text(row, R.id.tv_order_may_income).contains("￥" + CommonUtils.formatNumber(money / 100f)));
+            assertTrue(text(row, R.id.tv_order_may_income).contains("￥" + CommonUtils.formatPrice(money / 100f)));
             assertEquals("订单编号" + order.getTaobaoTradeParentId(), text(row, R.id.tv_order_num));
             assertEquals("佣金比例：12.40%", text(row, R.id.tv_Commission_rate));   // 15.5% at the super member's 80%
             break;

@@ -37,10 +37,10 @@ public class FilesTest {
     @Test
     public void savingAnImageUnderAnExistingNameKeepsOnlyTheNewImage() {
         Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        File first = CommonUtils2.saveBitmap("same.png", "saved", bitmap, 100, false);
+        File first = CommonUtils.saveBitmap("same.png", "saved", bitmap, 100, false);
         long size = first.length();
         assertTrue(size > 0);
-        assertEquals(size, CommonUtils2.saveBitmap("same.png", "saved", bitmap, 100, false).length());
+        assertEquals(size, CommonUtils.saveBitmap("same.png", "saved", bitmap, 100, false).length());
 
         File other = FileUtils.saveBitmap("same.png", "saved2", bitmap, 100, false);
         size = other.length();

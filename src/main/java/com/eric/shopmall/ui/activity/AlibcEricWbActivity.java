@@ -153,7 +153,7 @@ public class AlibcEricWbActivity extends BaseActivity implements AlibcTradeCallb
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                LogUtils.error("打印url", url);
+                LogUtils.e("打印url", url);
                 if (url.contains("taobao://") || url.contains("tbopen://")) {
                     //淘宝客户端协议不在此加载
                 } else if (url.contains("login.m.taobao")) {
@@ -176,7 +176,7 @@ public class AlibcEricWbActivity extends BaseActivity implements AlibcTradeCallb
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                LogUtils.error("shopmall", url);
+                LogUtils.e("shopmall", url);
                 return super.shouldInterceptRequest(view, url);
             }
 
@@ -187,13 +187,13 @@ public class AlibcEricWbActivity extends BaseActivity implements AlibcTradeCallb
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap bitmap) {
-                LogUtils.error("开始加载url：", url);
+                LogUtils.e("开始加载url：", url);
                 progressBar.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                LogUtils.error("结束加载url：", url);
+                LogUtils.e("结束加载url：", url);
                 // Only on coupon detail pages opened as type 2, a script tag for the stored
                 // "RemotJS" URL is appended. The ?t= millisecond timestamp makes each load a new
                 // URL, so a cached copy is not reused.
@@ -225,7 +225,7 @@ public class AlibcEricWbActivity extends BaseActivity implements AlibcTradeCallb
             // Logs the alert text, then keeps the default alert handling.
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {//页面执行 alert() 时回调
-                LogUtils.error("shopmall", message);
+                LogUtils.e("shopmall", message);
                 return super.onJsAlert(view, url, message, result);
             }
 
@@ -243,7 +243,7 @@ public class AlibcEricWbActivity extends BaseActivity implements AlibcTradeCallb
 
         @JavascriptInterface
         public void determine(int data) {
-            LogUtils.error("shopmall", "是否失效：" + data);
+            LogUtils.e("shopmall", "是否失效：" + data);
         }
     }
 
@@ -278,7 +278,7 @@ public class AlibcEricWbActivity extends BaseActivity implements AlibcTradeCallb
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            LogUtils.error("shopmall", "从新加载");
+            LogUtils.e("shopmall", "从新加载");
             ericAlibcWebview.reload();
             if (getIntent().getExtras() != null) {
                 openPageType = getIntent().getExtras().getInt("openPageType");
@@ -338,12 +338,12 @@ public class AlibcEricWbActivity extends BaseActivity implements AlibcTradeCallb
         List<String> failedOrders = alibcTradeResult.payResult.payFailedOrders;
         List<String> paySuccessOrders = alibcTradeResult.payResult.paySuccessOrders;
 
-        LogUtils.error("shopmall", "resultType==" + alibcTradeResult.resultType);
+        LogUtils.e("shopmall", "resultType==" + alibcTradeResult.resultType);
         for (String failedOrder : failedOrders) {
-            LogUtils.error("shopmall", "失败订单==" + failedOrder);
+            LogUtils.e("shopmall", "失败订单==" + failedOrder);
         }
         for (String paySuccessOrder : paySuccessOrders) {
-            LogUtils.error("shopmall", "成功订单==" + paySuccessOrder);
+            LogUtils.e("shopmall", "成功订单==" + paySuccessOrder);
         }
         // Sends one report per successful order id.
         uploadOrders(paySuccessOrders, failedOrders);
@@ -367,7 +367,7 @@ public class AlibcEricWbActivity extends BaseActivity implements AlibcTradeCallb
                 ApiUrls.postWithToken(context, helper, "token/order/taobaoOrder", params, new JsonResponseCallback() {
                     @Override
                     public void onSuccess(String data) {
-                        LogUtils.error("shopmall", "下单上报成功");
+                        LogUtils.e("shopmall", "下单上报成功");
 
                     }
 
@@ -390,7 +390,7 @@ public class AlibcEricWbActivity extends BaseActivity implements AlibcTradeCallb
 
     @Override
     public void onFailure(int i, String s) {
-        LogUtils.error("shopmall", "交易失败==" + s + "code=" + i);
+        LogUtils.e("shopmall", "交易失败==" + s + "code=" + i);
     }
 
 

@@ -188,7 +188,7 @@ public class GetMoneyActivity extends BaseActivity {
                 // Typed yuan is converted to hundredths and truncated to int, for example "5.5"
                 // gives 550.
                 int point = (int) (Float.parseFloat(etMoney.getText().toString()) * 100);
-                LogUtils.error("debug","point="+point);
+                LogUtils.e("debug","point="+point);
                 // When alipayStatus is 0, a dialog offers BindAlipayActivity instead of submitting
                 // the withdrawal.
                 if(helper.getInt("alipayStatus") == 0){

@@ -341,7 +341,7 @@ public class GoodsDetailPageActivity extends BaseActivity implements com.bigkoo.
         // The star state comes from the database for this item and user. A value of 1 shows the
         // starred icon.
         starState = GoodsDbManager.getInstance(context).isDeleted(auctionId, helper.getUserId());
-        LogUtils.error("eric", "是否喜欢该商品" + starState);
+        LogUtils.e("eric", "是否喜欢该商品" + starState);
         if (starState == 1) {
             ivStar.setImageResource(R.mipmap.goods_stared);
         } else {
@@ -482,7 +482,7 @@ public class GoodsDetailPageActivity extends BaseActivity implements com.bigkoo.
                     if (detailPicBeans != null) {
                         addDetailPics(detailPicBeans);
                     }
-                    tvMallGoodsTitle.setText(CommonUtils.formatGoodsTitle(context, goodsDetailResponse.getData().getUserType(), goodsDetailResponse.getData().getTitle()));
+                    tvMallGoodsTitle.setText(CommonUtils.buildTitle(context, goodsDetailResponse.getData().getUserType(), goodsDetailResponse.getData().getTitle()));
                     // The price after the coupon is the final price minus the coupon amount. For
                     // example, 59.9 - 10 = 49.9 is shown as "￥49.9".
                     tvJuanHouPrice.setText("￥" + CommonUtils.formatPrice(goodsDetailResponse.getData().getZkFinalPrice() - goodsDetailResponse.getData().getCouponAmount()));
@@ -490,7 +490,7 @@ public class GoodsDetailPageActivity extends BaseActivity implements com.bigkoo.
                     // A missing start or end time throws on longValue(). Any exception here shows
                     // the expired text instead of a date range.
                     try {
-                        tvJuanEndTime.setText("使用期限：" + CommonUtils.formatTime(goodsDetailResponse.getData().getCouponStartTime().longValue(), "yyyy.MM.dd") + "-" + CommonUtils.formatTime(goodsDetailResponse.getData().getCouponEndTime().longValue(), "yyyy.MM.dd"));
+                        tvJuanEndTime.setText("使用期限：" + CommonUtils.formatDate(goodsDetailResponse.getData().getCouponStartTime().longValue(), "yyyy.MM.dd") + "-" + CommonUtils.formatDate(goodsDetailResponse.getData().getCouponEndTime().longValue(), "yyyy.MM.dd"));
                     } catch (Exception e) {
                         tvJuanEndTime.setText("该优惠券已过期");
                     }

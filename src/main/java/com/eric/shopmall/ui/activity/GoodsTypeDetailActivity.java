@@ -125,7 +125,7 @@ public class GoodsTypeDetailActivity extends BaseActivity {
         if (getIntent().getExtras() != null) {
             String goods_type_id = getIntent().getExtras().getString("goods_type_id");
             goodsTypeName = getIntent().getExtras().getString("goods_type_name");
-            LogUtils.error("dev", "id==>" + goods_type_id + "goods_type_name==>" + goodsTypeName);
+            LogUtils.e("dev", "id==>" + goods_type_id + "goods_type_name==>" + goodsTypeName);
             // The first load in initViews reads category and type, so they only take effect if set
             // before it runs.
             category = goods_type_id;
@@ -405,7 +405,7 @@ public class GoodsTypeDetailActivity extends BaseActivity {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadmore();
         } else {
-            LogUtils.error("dev", "category=" + categoryId + "coupon=" + coupon + "price=" + price + "volume=" + volume + "shopType=" + shopType);
+            LogUtils.e("dev", "category=" + categoryId + "coupon=" + coupon + "price=" + price + "volume=" + volume + "shopType=" + shopType);
             Map<String, String> params = new HashMap<>();
             //两个接口 5主题，2类目
             if (type == 5) {

@@ -95,7 +95,7 @@ public class IncomeDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         // title_bar must sit inside a LinearLayout, because LinearLayout.LayoutParams are applied
         // to it.
-        int titleHeight = CommonUtils.getTitleBarHeight(context);
+        int titleHeight = CommonUtils.getStatusBarHeight(context);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, titleHeight);
         findViewById(R.id.title_bar).setLayoutParams(layoutParams);

@@ -27,7 +27,6 @@ import com.eric.shopmall.bean.response.SharePosterResponse;
 import com.eric.shopmall.callback.JsonResponseCallback;
 import com.eric.shopmall.net.ApiUrls;
 import com.eric.shopmall.utils.CommonUtils;
-import com.eric.shopmall.utils.CommonUtils2;
 import com.eric.shopmall.utils.LogUtils;
 import com.eric.shopmall.utils.QrCodeUtils;
 import com.eric.shopmall.utils.ShareUtils;
@@ -103,7 +102,7 @@ public class InviteAtivity extends BaseActivity implements ViewPager.OnPageChang
         tvHomeTitlel.setText("邀请好友");
         vpPoster.addOnPageChangeListener(this);
         //判断设备分辨率来设置viewPaper的间距
-        if (CommonUtils.getDensity(context) == 1.5) {
+        if (CommonUtils.getScreenDensity(context) == 1.5) {
             vpPoster.setPageMargin(CommonUtils.dip2px(16));
         }
     }
@@ -246,7 +245,7 @@ public class InviteAtivity extends BaseActivity implements ViewPager.OnPageChang
                         // This captures the big poster whose container got id 1000 plus its index
                         // in showPosters, at 180 by 285 dp.
                         Bitmap bitmap = ViewBitmapUtils.captureView(findViewById(1000 + currentIndex), CommonUtils.dip2px(180), CommonUtils.dip2px(285));
-                        posterFile = CommonUtils2.saveBitmap("poster_img_" + Md5Utils.md5(placardInfos.get(currentIndex).getImg() + placardInfos.get(currentIndex).getUrl()) + ".png", "ATAOKEDAKA/poster/" + helper.getUserId(), bitmap, 100,true);
+                        posterFile = CommonUtils.saveBitmap("poster_img_" + Md5Utils.md5(placardInfos.get(currentIndex).getImg() + placardInfos.get(currentIndex).getUrl()) + ".png", "ATAOKEDAKA/poster/" + helper.getUserId(), bitmap, 100,true);
                         LogUtils.e("eric", "系统生成海报");
                         posterImages.add(Md5Utils.md5(placardInfos.get(currentIndex).getImg()+placardInfos.get(currentIndex).getUrl()));
                         // The key list is saved back as JSON so the reuse check holds across
@@ -260,7 +259,7 @@ public class InviteAtivity extends BaseActivity implements ViewPager.OnPageChang
                             if (posterFile != null && posterFile.exists()) {
                                 ArrayList<File> fileList = new ArrayList<>();
                                 fileList.add(posterFile);
-                                ShareUtils.shareImagesToWechat(InviteAtivity.this, fileList);
+                                ShareUtils.shareImagesToFriend(InviteAtivity.this, fileList);
                             } else {
                                 Toast.makeText(context, "图片生成失败，请稍后再试", Toast.LENGTH_SHORT).show();
                             }
@@ -270,7 +269,7 @@ public class InviteAtivity extends BaseActivity implements ViewPager.OnPageChang
                         @Override
                         public void onWxCircleShare(Dialog dialog) {
                             if (posterFile != null && posterFile.exists()) {
-                                ShareUtils.shareImageToMoments(InviteAtivity.this, posterFile, "");
+                                ShareUtils.shareImageWithText(InviteAtivity.this, posterFile, "");
                             } else {
                                 Toast.makeText(context, "图片生成失败，请稍后再试", Toast.LENGTH_SHORT).show();
                             }

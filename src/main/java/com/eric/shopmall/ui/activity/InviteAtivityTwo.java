@@ -26,11 +26,9 @@ import com.eric.shopmall.bean.response.SharePosterResponse;
 import com.eric.shopmall.callback.JsonResponseCallback;
 import com.eric.shopmall.net.ApiUrls;
 import com.eric.shopmall.utils.CommonUtils;
-import com.eric.shopmall.utils.CommonUtils2;
 import com.eric.shopmall.utils.LogUtils;
 import com.eric.shopmall.utils.QrCodeUtils;
 import com.eric.shopmall.utils.ShareUtils;
-import com.eric.shopmall.utils.ShareUtils2;
 import com.eric.shopmall.utils.ViewBitmapUtils;
 import com.eric.shopmall.view.GoodsShareDialog2;
 import com.umeng.socialize.UMShareListener;
@@ -188,7 +186,7 @@ public class InviteAtivityTwo extends BaseActivity implements ViewPager.OnPageCh
             posterBgImg.setScaleType(ImageView.ScaleType.FIT_XY);
             //设置id，分享时据此找到海报视图生成图片
             llPoster.setId(i + 1000);
-            LogUtils.error("eric", posters.get(i).getImg());
+            LogUtils.e("eric", posters.get(i).getImg());
             Glide.with(context).load(posters.get(i).getImg())
                     .centerCrop()
                     .error(R.mipmap.goods_pic_moren)
@@ -241,13 +239,13 @@ public class InviteAtivityTwo extends BaseActivity implements ViewPager.OnPageCh
                     // rendered again.
                     if (imgList.contains(Md5Utils.md5(placardInfos.get(currentIndex).getImg() + placardInfos.get(currentIndex).getUrl())) && posterFile.exists()) {
                         //如果本地存在图片，并且选中的图片存在的话，就直接用图片
-                        LogUtils.error("eric", "系统读取本地海报");
+                        LogUtils.e("eric", "系统读取本地海报");
                     } else {
                         // The attached poster view is captured at 180x285dp, then saved and
                         // recorded in the hash list.
                         Bitmap bitmap = ViewBitmapUtils.captureView(findViewById(1000 + currentIndex), CommonUtils.dip2px(180), CommonUtils.dip2px(285));
-                        posterFile = CommonUtils2.saveBitmap("poster_img_" + Md5Utils.md5(placardInfos.get(currentIndex).getImg() + placardInfos.get(currentIndex).getUrl()) + ".png", "ATAOKEDAKA/poster/" + helper.getUserId(), bitmap, 100, true);
-                        LogUtils.error("eric", "系统生成海报");
+                        posterFile = CommonUtils.saveBitmap("poster_img_" + Md5Utils.md5(placardInfos.get(currentIndex).getImg() + placardInfos.get(currentIndex).getUrl()) + ".png", "ATAOKEDAKA/poster/" + helper.getUserId(), bitmap, 100, true);
+                        LogUtils.e("eric", "系统生成海报");
                         imgList.add(Md5Utils.md5(placardInfos.get(currentIndex).getImg() + placardInfos.get(currentIndex).getUrl()));
                         helper.put("poster_images", JSON.toJSONString(imgList));
                     }
@@ -271,7 +269,7 @@ public class InviteAtivityTwo extends BaseActivity implements ViewPager.OnPageCh
                         @Override
                         public void onWxCircleShare(Dialog dialog) {
                             if (posterFile != null && posterFile.exists()) {
-                                ShareUtils.shareFile(InviteAtivityTwo.this, posterFile, "");
+                                ShareUtils.shareImageWithText(InviteAtivityTwo.this, posterFile, "");
                             } else {
                                 Toast.makeText(context, "图片生成失败，请稍后再试", Toast.LENGTH_SHORT).show();
                             }
@@ -284,7 +282,7 @@ public class InviteAtivityTwo extends BaseActivity implements ViewPager.OnPageCh
                             if (posterFile != null && posterFile.exists()) {
                                 ArrayList<File> files = new ArrayList<>();
                                 files.add(posterFile);
-                                ShareUtils.shareImagesToQq(InviteAtivityTwo.this, files);
+                                ShareUtils.shareImagesToQQ(InviteAtivityTwo.this, files);
                             } else {
                                 Toast.makeText(context, "图片生成失败，请稍后再试", Toast.LENGTH_SHORT).show();
                             }
@@ -336,7 +334,7 @@ public class InviteAtivityTwo extends BaseActivity implements ViewPager.OnPageCh
                 if (weixin == null) {
                     Toast.makeText(context, "分享信息错误", Toast.LENGTH_SHORT).show();
                 } else {
-                    ShareUtils2.shareWebPage(InviteAtivityTwo.this, SHARE_MEDIA.WEIXIN, weixin.getUrl(), weixin.getTitle(), weixin.getDescript(), weixin.getIcon(), shareListener);
+                    ShareUtils.shareWebPage(InviteAtivityTwo.this, SHARE_MEDIA.WEIXIN, weixin.getUrl(), weixin.getTitle(), weixin.getDescript(), weixin.getIcon(), shareListener);
                     dialog.dismiss();
                 }
             }
@@ -346,7 +344,7 @@ public class InviteAtivityTwo extends BaseActivity implements ViewPager.OnPageCh
                 if (circle == null) {
                     Toast.makeText(context, "分享信息错误", Toast.LENGTH_SHORT).show();
                 } else {
-                    ShareUtils2.shareWebPage(InviteAtivityTwo.this, SHARE_MEDIA.WEIXIN_CIRCLE, circle.getUrl(), circle.getTitle(), circle.getDescript(), circle.getIcon(), shareListener);
+                    ShareUtils.shareWebPage(InviteAtivityTwo.this, SHARE_MEDIA.WEIXIN_CIRCLE, circle.getUrl(), circle.getTitle(), circle.getDescript(), circle.getIcon(), shareListener);
                     dialog.dismiss();
                 }
             }
@@ -356,7 +354,7 @@ public class InviteAtivityTwo extends BaseActivity implements ViewPager.OnPageCh
                 if (qqFriend == null) {
                     Toast.makeText(context, "分享信息错误", Toast.LENGTH_SHORT).show();
                 } else {
-                    ShareUtils2.shareWebPage(InviteAtivityTwo.this, SHARE_MEDIA.QQ, qqFriend.getUrl(), qqFriend.getTitle(), qqFriend.getDescript(), qqFriend.getIcon(), shareListener);
+                    ShareUtils.shareWebPage(InviteAtivityTwo.this, SHARE_MEDIA.QQ, qqFriend.getUrl(), qqFriend.getTitle(), qqFriend.getDescript(), qqFriend.getIcon(), shareListener);
                     dialog.dismiss();
                 }
             }
@@ -366,7 +364,7 @@ public class InviteAtivityTwo extends BaseActivity implements ViewPager.OnPageCh
                 if (qqZone == null) {
                     Toast.makeText(context, "分享信息错误", Toast.LENGTH_SHORT).show();
                 } else {
-                    ShareUtils2.shareWebPage(InviteAtivityTwo.this, SHARE_MEDIA.QZONE, qqZone.getUrl(), qqZone.getTitle(), qqZone.getDescript(), qqZone.getIcon(), shareListener);
+                    ShareUtils.shareWebPage(InviteAtivityTwo.this, SHARE_MEDIA.QZONE, qqZone.getUrl(), qqZone.getTitle(), qqZone.getDescript(), qqZone.getIcon(), shareListener);
                     dialog.dismiss();
                 }
             }

@@ -30,7 +30,7 @@ import com.eric.shopmall.net.ApiUrls;
 import com.eric.shopmall.utils.CommonUtils;
 import com.eric.shopmall.utils.FileUtils;
 import com.eric.shopmall.utils.LogUtils;
-import com.eric.shopmall.utils.ShareUtils2;
+import com.eric.shopmall.utils.ShareUtils;
 import com.eric.shopmall.view.GoodsShareDialog2;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -104,7 +104,7 @@ public class LocalHtmlWebViewActivity extends BaseActivity {
         webViewLocalHtml.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-                LogUtils.error("jdoe", "message==>" + message);
+                LogUtils.e("jdoe", "message==>" + message);
                 return super.onJsAlert(view, url, message, result);
             }
         });
@@ -122,7 +122,7 @@ public class LocalHtmlWebViewActivity extends BaseActivity {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, uri));
                     } catch (ActivityNotFoundException e) {
-                        LogUtils.error("jdoe", "no activity for ==>" + url);
+                        LogUtils.e("jdoe", "no activity for ==>" + url);
                     }
                 }
                 return true;
@@ -208,7 +208,7 @@ public class LocalHtmlWebViewActivity extends BaseActivity {
                 if (weixin == null) {
                     Toast.makeText(context, "分享信息错误", Toast.LENGTH_SHORT).show();
                 } else {
-                    ShareUtils2.shareWebPage(LocalHtmlWebViewActivity.this, SHARE_MEDIA.WEIXIN, weixin.getUrl(),
+                    ShareUtils.shareWebPage(LocalHtmlWebViewActivity.this, SHARE_MEDIA.WEIXIN, weixin.getUrl(),
                             weixin.getTitle(), weixin.getDescript(), weixin.getIcon(), shareListener);
                     shareDialog.dismiss();
                 }
@@ -219,7 +219,7 @@ public class LocalHtmlWebViewActivity extends BaseActivity {
                 if (circle == null) {
                     Toast.makeText(context, "分享信息错误", Toast.LENGTH_SHORT).show();
                 } else {
-                    ShareUtils2.shareWebPage(LocalHtmlWebViewActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, circle.getUrl(),
+                    ShareUtils.shareWebPage(LocalHtmlWebViewActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, circle.getUrl(),
                             circle.getTitle(), circle.getDescript(), circle.getIcon(), shareListener);
                     shareDialog.dismiss();
                 }
@@ -230,7 +230,7 @@ public class LocalHtmlWebViewActivity extends BaseActivity {
                 if (qqFriend == null) {
                     Toast.makeText(context, "分享信息错误", Toast.LENGTH_SHORT).show();
                 } else {
-                    ShareUtils2.shareWebPage(LocalHtmlWebViewActivity.this, SHARE_MEDIA.QQ, qqFriend.getUrl(),
+                    ShareUtils.shareWebPage(LocalHtmlWebViewActivity.this, SHARE_MEDIA.QQ, qqFriend.getUrl(),
                             qqFriend.getTitle(), qqFriend.getDescript(), qqFriend.getIcon(), shareListener);
                     shareDialog.dismiss();
                 }
@@ -241,7 +241,7 @@ public class LocalHtmlWebViewActivity extends BaseActivity {
                 if (qqZone == null) {
                     Toast.makeText(context, "分享信息错误", Toast.LENGTH_SHORT).show();
                 } else {
-                    ShareUtils2.shareWebPage(LocalHtmlWebViewActivity.this, SHARE_MEDIA.QZONE, qqZone.getUrl(),
+                    ShareUtils.shareWebPage(LocalHtmlWebViewActivity.this, SHARE_MEDIA.QZONE, qqZone.getUrl(),
                             qqZone.getTitle(), qqZone.getDescript(), qqZone.getIcon(), shareListener);
                     shareDialog.dismiss();
                 }

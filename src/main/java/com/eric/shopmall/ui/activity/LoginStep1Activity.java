@@ -115,7 +115,7 @@ public class LoginStep1Activity extends BaseActivity {
                                 Intent intent = new Intent(context, LocalHtmlWebViewActivity.class);
                                 intent.putExtra("title", infosBean.getTitle());
                                 intent.putExtra("localUrl", FileUtils.getFileDir() + "/tkNormal/tkNormal.html");
-                                LogUtils.error("jdoe", FileUtils.getFileDir() + "/tkNormal/tkNormal.html");
+                                LogUtils.e("jdoe", FileUtils.getFileDir() + "/tkNormal/tkNormal.html");
                                 startActivity(intent);
                             } else {
                                 Toast.makeText(context, "文件已损坏，请退出程序重新进入", Toast.LENGTH_SHORT).show();

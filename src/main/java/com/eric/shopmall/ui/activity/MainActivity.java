@@ -208,14 +208,14 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
             @Override
             public void onSuccess(int i) {
                 Toast.makeText(MainActivity.this, "退出登录成功 ", Toast.LENGTH_LONG).show();
-                LogUtils.error("shopmall", "退出登录成功 ==code=" + i);
+                LogUtils.e("shopmall", "退出登录成功 ==code=" + i);
                 EventBus.getDefault().post(new EventBusBean(334));
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 Toast.makeText(MainActivity.this, "退出登录失败 ", Toast.LENGTH_LONG).show();
-                LogUtils.error("shopmall", "退出登录失败 " + msg + "==code=" + code);
+                LogUtils.e("shopmall", "退出登录失败 " + msg + "==code=" + code);
             }
         });
     }
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
             @Override
             public void onSuccess(int i) {
                 Toast.makeText(MainActivity.this, "淘宝登录成功 ", Toast.LENGTH_LONG).show();
-                LogUtils.error("shopmall", "获取淘宝用户信息: " + alibcLogin.getSession());
+                LogUtils.e("shopmall", "获取淘宝用户信息: " + alibcLogin.getSession());
                 helper.putInt("taobaoStatus", 1);
                 EventBus.getDefault().post(new EventBusBean(553));
                 saveTaobaoUser(alibcLogin.getSession());
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 
             @Override
             public void onFailure(int code, String msg) {
-                LogUtils.error("shopmall", "登录失败 " + msg + "==code=" + code);
+                LogUtils.e("shopmall", "登录失败 " + msg + "==code=" + code);
             }
         });
     }

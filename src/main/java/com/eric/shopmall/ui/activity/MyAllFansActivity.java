@@ -59,7 +59,7 @@ public class MyAllFansActivity extends BaseActivity {
                 // change, and the figure lines keep their old text.
                 if (myFansData.getData() != null) {
                     tvFansNum.setText("累计粉丝：" + myFansData.getData().getOneLevelcount() + "人");
-                    tvFansIncome.setText("累计收入：" + CommonUtils.formatAmount(myFansData.getData().getOneLevelpoint()) + "元");
+                    tvFansIncome.setText("累计收入：" + CommonUtils.formatPoint(myFansData.getData().getOneLevelpoint()) + "元");
                 }
                 // Set after the header text so the header already matches when onPageSelected
                 // fires for the new page.
@@ -73,7 +73,7 @@ public class MyAllFansActivity extends BaseActivity {
                 tvLev3.setTextColor(getResources().getColor(R.color.text_color_black));
                 if (myFansData.getData() != null) {
                     tvFansNum.setText("累计粉丝：" + myFansData.getData().getTwoLevelcount() + "人");
-                    tvFansIncome.setText("累计收入：" + CommonUtils.formatAmount(myFansData.getData().getTwoLevelpoint()) + "元");
+                    tvFansIncome.setText("累计收入：" + CommonUtils.formatPoint(myFansData.getData().getTwoLevelpoint()) + "元");
                 }
                 viewPager.setCurrentItem(1);
                 resumed = true;
@@ -85,7 +85,7 @@ public class MyAllFansActivity extends BaseActivity {
                 tvLev2.setTextColor(getResources().getColor(R.color.text_color_black));
                 if (myFansData.getData() != null) {
                     tvFansNum.setText("累计粉丝：" + myFansData.getData().getThreeLevelcount() + "人");
-                    tvFansIncome.setText("累计收入：" + CommonUtils.formatAmount(myFansData.getData().getThreeLevelpoint()) + "元");
+                    tvFansIncome.setText("累计收入：" + CommonUtils.formatPoint(myFansData.getData().getThreeLevelpoint()) + "元");
                 }
                 viewPager.setCurrentItem(2);
                 resumed = true;
@@ -155,7 +155,7 @@ public class MyAllFansActivity extends BaseActivity {
                         tvLev3.setTextColor(getResources().getColor(R.color.text_color_black));
                         if (myFansData != null && myFansData.getData() != null) {
                             tvFansNum.setText("累计粉丝：" + myFansData.getData().getOneLevelcount() + "人");
-                            tvFansIncome.setText("累计收入：" + CommonUtils.formatAmount(myFansData.getData().getOneLevelpoint()) + "元");
+                            tvFansIncome.setText("累计收入：" + CommonUtils.formatPoint(myFansData.getData().getOneLevelpoint()) + "元");
                         }
                         break;
 
@@ -165,7 +165,7 @@ public class MyAllFansActivity extends BaseActivity {
                         tvLev3.setTextColor(getResources().getColor(R.color.text_color_black));
                         if (myFansData != null && myFansData.getData() != null) {
                             tvFansNum.setText("累计粉丝：" + myFansData.getData().getTwoLevelcount() + "人");
-                            tvFansIncome.setText("累计收入：" + CommonUtils.formatAmount(myFansData.getData().getTwoLevelpoint()) + "元");
+                            tvFansIncome.setText("累计收入：" + CommonUtils.formatPoint(myFansData.getData().getTwoLevelpoint()) + "元");
                         }
                         break;
 
@@ -175,7 +175,7 @@ public class MyAllFansActivity extends BaseActivity {
                         tvLev2.setTextColor(getResources().getColor(R.color.text_color_black));
                         if (myFansData != null && myFansData.getData() != null) {
                             tvFansNum.setText("累计粉丝：" + myFansData.getData().getThreeLevelcount() + "人");
-                            tvFansIncome.setText("累计收入：" + CommonUtils.formatAmount(myFansData.getData().getThreeLevelpoint()) + "元");
+                            tvFansIncome.setText("累计收入：" + CommonUtils.formatPoint(myFansData.getData().getThreeLevelpoint()) + "元");
                         }
                         break;
                 }
@@ -237,11 +237,11 @@ public class MyAllFansActivity extends BaseActivity {
         int fansCount = dataBean.getOneLevelcount() + dataBean.getTwoLevelcount() + dataBean.getThreeLevelcount();
         int totalIncome = dataBean.getOneLevelpoint() + dataBean.getTwoLevelpoint() + dataBean.getThreeLevelpoint();
         tvTotalFans.setText(String.valueOf(fansCount));
-        tvTotalIncome.setText(CommonUtils.formatAmount(totalIncome));
+        tvTotalIncome.setText(CommonUtils.formatPoint(totalIncome));
         // When called from onSuccess, this is the same object as dataBean.
         if (myFansData.getData() != null) {
             tvFansNum.setText("累计粉丝：" + dataBean.getOneLevelcount() + "人");
-            tvFansIncome.setText("累计收入：" + CommonUtils.formatAmount(dataBean.getOneLevelpoint()) + "元");
+            tvFansIncome.setText("累计收入：" + CommonUtils.formatPoint(dataBean.getOneLevelpoint()) + "元");
         }
     }
 }

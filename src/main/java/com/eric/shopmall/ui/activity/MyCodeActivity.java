@@ -18,7 +18,6 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.eric.shopmall.R;
 import com.eric.shopmall.base.BaseActivity;
 import com.eric.shopmall.utils.CommonUtils;
-import com.eric.shopmall.utils.CommonUtils2;
 import com.eric.shopmall.utils.FileUtils;
 import com.eric.shopmall.utils.QrCodeUtils;
 import com.eric.shopmall.utils.ShareUtils;
@@ -57,7 +56,7 @@ public class MyCodeActivity extends BaseActivity {
         setContentView(R.layout.activity_my_code);
         // Must follow setContentView, because the bound views exist only after inflation.
         ButterKnife.bind(this);
-        int h = CommonUtils.getTitleBarHeight(context);
+        int h = CommonUtils.getStatusBarHeight(context);
         findViewById(R.id.title_bar).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h));
         tvHomeTitlel.setText("我的二维码");
         tvHomeRight.setText("保存");
@@ -114,7 +113,7 @@ public class MyCodeActivity extends BaseActivity {
                     Bitmap bitmap = ViewBitmapUtils.captureView(llCodeLayout, 540, 721);
                     if (bitmap != null) {
                         // Uses the same file name on every share within a per-user folder.
-                        File file = CommonUtils2.saveBitmap("shareImg_mycode.png", "ATAOKEDAKA/" + helper.getUserId(), bitmap, 100, true);
+                        File file = CommonUtils.saveBitmap("shareImg_mycode.png", "ATAOKEDAKA/" + helper.getUserId(), bitmap, 100, true);
                         ArrayList<File> al = new ArrayList<>();
                         al.add(file);
                         ShareUtils.shareImages(MyCodeActivity.this, al);
@@ -136,7 +135,7 @@ public class MyCodeActivity extends BaseActivity {
                 Bitmap bitmap = ViewBitmapUtils.captureView(llCodeLayout, llCodeLayout.getWidth(), llCodeLayout
                         .getHeight());
                 if (bitmap != null) {
-                    CommonUtils2.saveBitmap("Mycode_info" + helper.getUserId() + ".png", "ATAOKEDAKA/" +
+                    CommonUtils.saveBitmap("Mycode_info" + helper.getUserId() + ".png", "ATAOKEDAKA/" +
                             helper.getUserId(), bitmap, 100, true);
                 }
                 Toast.makeText(context, "二维码保存成功", Toast.LENGTH_SHORT).show();

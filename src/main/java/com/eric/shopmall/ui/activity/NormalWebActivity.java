@@ -58,7 +58,7 @@ public class NormalWebActivity extends BaseActivity {
         setContentView(R.layout.activity_normal_webview);
         ButterKnife.bind(this);
         tvHomeTitle.setText("消息详情");
-        int h = CommonUtils.getTitleBarHeight(context);
+        int h = CommonUtils.getStatusBarHeight(context);
         findViewById(R.id.title_bar).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup
                 .LayoutParams.MATCH_PARENT, h));
         if (messageContentType == 0) {

@@ -253,7 +253,7 @@ public class SettingActivity extends BaseActivity {
 
                     @Override
                     public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                        LogUtils.error("appdebug", "微信退出登录成功");
+                        LogUtils.e("appdebug", "微信退出登录成功");
                     }
 
                     @Override

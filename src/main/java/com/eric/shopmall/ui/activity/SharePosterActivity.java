@@ -33,7 +33,6 @@ import com.eric.shopmall.bean.GoodsInfoBean;
 import com.eric.shopmall.bean.response.GoodsShareInfoResponse;
 import com.eric.shopmall.bean.response.GoodsdetialResponse;
 import com.eric.shopmall.utils.CommonUtils;
-import com.eric.shopmall.utils.CommonUtils2;
 import com.eric.shopmall.utils.QrCodeUtils;
 import com.eric.shopmall.utils.ShareUtils;
 import com.eric.shopmall.utils.ViewBitmapUtils;
@@ -239,7 +238,7 @@ public class SharePosterActivity extends BaseActivity {
                                 ImageView qrCodeImageView = (ImageView) viewScreenShot.findViewById(R.id.iv_goods_code);
                                 TextView tvBottomTip = (TextView) viewScreenShot.findViewById(R.id.tv_bottom_tip);
 
-                                goodsTitle.setText(CommonUtils.getTitleWithTypeIcon(context, userType, title));//获取含类型icon的title
+                                goodsTitle.setText(CommonUtils.buildTitle(context, userType, title));//获取含类型icon的title
                                 goodsCouponPrice.setText(CommonUtils.formatPrice(couponAmount) + "元");
                                 goodsZKPrice.setText("淘宝价：￥" + CommonUtils.formatPrice(zkFinalPrice));
                                 goodsPrice.setText("￥" + CommonUtils.formatPrice(zkFinalPrice - couponAmount));
@@ -266,7 +265,7 @@ public class SharePosterActivity extends BaseActivity {
                                     // The file name depends only on auctionId and the folder only
                                     // on the user id. Sharing the same item again for the same
                                     // user targets the same path.
-                                    File file = CommonUtils2.saveBitmap("goods_share_" + auctionId + ".png", "ATAOKEDAKA/GoodsShareImg" + helper.getUserId(), bitmap, 100, true);
+                                    File file = CommonUtils.saveBitmap("goods_share_" + auctionId + ".png", "ATAOKEDAKA/GoodsShareImg" + helper.getUserId(), bitmap, 100, true);
                                     //微信分享好友
                                     ArrayList<File> files = new ArrayList<>();
                                     files.add(file);
@@ -313,7 +312,7 @@ public class SharePosterActivity extends BaseActivity {
                                 TextView goodsZKPrice = (TextView) viewScreenShot.findViewById(R.id.tv_taobao_price);
                                 TextView goodsPrice = (TextView) viewScreenShot.findViewById(R.id.tv_juanhou_price);
                                 ImageView qrCodeImageView = (ImageView) viewScreenShot.findViewById(R.id.iv_goods_code);
-                                goodsTitle.setText(CommonUtils.getTitleWithTypeIcon(context, userType, title));//获取含类型icon的title
+                                goodsTitle.setText(CommonUtils.buildTitle(context, userType, title));//获取含类型icon的title
                                 goodsCouponPrice.setText(CommonUtils.formatPrice(couponAmount) + "元");
                                 goodsZKPrice.setText("淘宝价：￥" + CommonUtils.formatPrice(zkFinalPrice));
                                 goodsPrice.setText("￥" + CommonUtils.formatPrice(zkFinalPrice - couponAmount));
@@ -325,11 +324,11 @@ public class SharePosterActivity extends BaseActivity {
                                 //生成图片
                                 Bitmap bitmap = ViewBitmapUtils.captureViewCache(viewScreenShot, 1080, 1570);
                                 if (bitmap != null) {
-                                    File file = CommonUtils2.saveBitmap("goods_share_" + auctionId + ".png", "ATAOKEDAKA/GoodsShareImg" + helper.getUserId(), bitmap, 100, true);
+                                    File file = CommonUtils.saveBitmap("goods_share_" + auctionId + ".png", "ATAOKEDAKA/GoodsShareImg" + helper.getUserId(), bitmap, 100, true);
                                     //QQ分享
                                     ArrayList<File> files = new ArrayList<>();
                                     files.add(file);
-                                    ShareUtils.shareImagesToQq(SharePosterActivity.this, files);
+                                    ShareUtils.shareImagesToQQ(SharePosterActivity.this, files);
                                 } else {
                                     Log.e("poster==", "图片生成失败");
                                 }
@@ -365,7 +364,7 @@ public class SharePosterActivity extends BaseActivity {
                                 TextView goodsZKPrice = (TextView) viewScreenShot.findViewById(R.id.tv_taobao_price);
                                 TextView goodsPrice = (TextView) viewScreenShot.findViewById(R.id.tv_juanhou_price);
                                 ImageView qrCodeImageView = (ImageView) viewScreenShot.findViewById(R.id.iv_goods_code);
-                                goodsTitle.setText(CommonUtils.getTitleWithTypeIcon(context, userType, title));//获取含类型icon的title
+                                goodsTitle.setText(CommonUtils.buildTitle(context, userType, title));//获取含类型icon的title
                                 goodsCouponPrice.setText(CommonUtils.formatPrice(couponAmount) + "元");
                                 goodsZKPrice.setText("淘宝价：￥" + CommonUtils.formatPrice(zkFinalPrice));
                                 goodsPrice.setText("￥" + CommonUtils.formatPrice(zkFinalPrice - couponAmount));
@@ -377,7 +376,7 @@ public class SharePosterActivity extends BaseActivity {
                                 //生成图片
                                 Bitmap bitmap = ViewBitmapUtils.captureViewCache(viewScreenShot, 1080, 1570);
                                 if (bitmap != null) {
-                                    File file = CommonUtils2.saveBitmap("goods_share_" + auctionId + ".png", "ATAOKEDAKA/GoodsShareImg" + helper.getUserId(), bitmap, 100, true);
+                                    File file = CommonUtils.saveBitmap("goods_share_" + auctionId + ".png", "ATAOKEDAKA/GoodsShareImg" + helper.getUserId(), bitmap, 100, true);
                                     //微信好友
                                     List<File> files = new ArrayList<>();
                                     files.add(file);

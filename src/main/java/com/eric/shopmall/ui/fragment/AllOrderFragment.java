@@ -114,7 +114,7 @@ public class AllOrderFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        LogUtils.error("morgan",getClass().getName());
+        LogUtils.e("morgan",getClass().getName());
         adapter = new AllOrderAdapter(context);
         lvHuiyuanOrders.setAdapter(adapter);
 

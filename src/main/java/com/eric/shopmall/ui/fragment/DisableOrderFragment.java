@@ -107,7 +107,7 @@ public class DisableOrderFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        LogUtils.error("morgan",getClass().getName());
+        LogUtils.e("morgan",getClass().getName());
         adapter = new AllOrderAdapter(context);
         lvHuiyuanOrders.setAdapter(adapter);
 
@@ -136,7 +136,7 @@ public class DisableOrderFragment extends BaseFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        LogUtils.error("morgan",  getClass().getSimpleName() + "::====>>" + isVisibleToUser);
+        LogUtils.e("morgan",  getClass().getSimpleName() + "::====>>" + isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
         // The first page is loaded only the first time this tab becomes visible
         if (isVisibleToUser ) {

@@ -460,7 +460,7 @@ public class HomeFragment extends BaseFragment {
             public void onSuccess(String response) {
                 if (getView() == null) return;
                 HomeDataInitResponse homeDataInitResponse = JSON.parseObject(response, HomeDataInitResponse.class);
-                LogUtils.error("Jonas", homeDataInitResponse.getData().getHomeDataInfo().getShareUrl() + "---------------->>>>");
+                LogUtils.e("Jonas", homeDataInitResponse.getData().getHomeDataInfo().getShareUrl() + "---------------->>>>");
                 ArrayList<HomeBannerBean> goodsBannerInfos = homeDataInitResponse.getData().getGoodsBannerInfos();
                 List<HomeCategoryBean> goodsCategoryInfos = homeDataInitResponse.getData().getGoodsCategoryInfos();
                 // goodsThemeInfos is saved here before it is used, because the three theme click
@@ -675,7 +675,7 @@ public class HomeFragment extends BaseFragment {
         if (convenientBanner != null) {
             convenientBanner.stopTurning();
         }
-        LogUtils.error("jonas", "mainActivity退出登录");
+        LogUtils.e("jonas", "mainActivity退出登录");
     }
 
     ImageView themeImage1, themeImage2, themeImage3;

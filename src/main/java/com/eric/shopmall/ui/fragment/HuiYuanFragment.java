@@ -411,7 +411,7 @@ public class HuiYuanFragment extends BaseFragment {
                                 Intent webIntent = new Intent(context, LocalHtmlWebViewActivity.class);
                                 webIntent.putExtra("title", htmlInfosBean.getTitle());
                                 webIntent.putExtra("localUrl", FileUtils.getFileDir() + "/tkSuper/tkSuper.html");
-                                LogUtils.error("devlog", FileUtils.getFileDir() + "/tkSuper/tkSuper.html");
+                                LogUtils.e("devlog", FileUtils.getFileDir() + "/tkSuper/tkSuper.html");
                                 startActivity(webIntent);
                             } else {
                                 resumed = true;
@@ -472,7 +472,7 @@ public class HuiYuanFragment extends BaseFragment {
                                             webIntent.putExtra("title", htmlInfosBean.getTitle());
                                             webIntent.putExtra("localUrl", FileUtils.getFileDir() + "/invite/invite.html");
                                             webIntent.putExtra("inviteData", response);
-                                            LogUtils.error("devlog", FileUtils.getFileDir() + "invite/invite.html");
+                                            LogUtils.e("devlog", FileUtils.getFileDir() + "invite/invite.html");
                                             startActivity(webIntent);
                                         } else {
                                             resumed = true;

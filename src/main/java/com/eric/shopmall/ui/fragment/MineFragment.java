@@ -181,10 +181,10 @@ public class MineFragment extends BaseFragment {
                         // Income info may be absent, or the view gone. Then both income labels keep the text they
                         // already had, while the init data below is still stored.
                         if (tvTotalIncome != null && null != userInitResponse.getData().getUserIncomeInitInfo()) {
-                            tvTotalIncome.setText(CommonUtils.formatMoney(userInitResponse.getData()
+                            tvTotalIncome.setText(CommonUtils.formatPoint(userInitResponse.getData()
                                     .getUserIncomeInitInfo()
                                     .getTotalPoint()));
-                            tvMayIncome.setText(CommonUtils.formatMoney(userInitResponse.getData()
+                            tvMayIncome.setText(CommonUtils.formatPoint(userInitResponse.getData()
                                     .getUserIncomeInitInfo()
                                     .getMayPoint()));
                         }
@@ -329,7 +329,7 @@ public class MineFragment extends BaseFragment {
                             intent1.putExtra("title", "新手攻略");
                             intent1.putExtra("localUrl",
                                     FileUtils.getFileDir() + "/newCome/" + "newCome.html");
-                            LogUtils.error("devlog",
+                            LogUtils.e("devlog",
                                     FileUtils.getFileDir() + "/newcome/" + "newCome.html");
                             startActivity(intent1);
                         }
@@ -612,7 +612,7 @@ public class MineFragment extends BaseFragment {
                                             FileUtils.getFileDir()
                                                     + "/weixinCode/"
                                                     + "weixinCode.html");
-                                    LogUtils.error("devlog",
+                                    LogUtils.e("devlog",
                                             FileUtils.getFileDir()
                                                     + "/weixinCode/"
                                                     + "weixinCode.html");
@@ -705,7 +705,7 @@ public class MineFragment extends BaseFragment {
                                             FileUtils.getFileDir()
                                                     + "/question/"
                                                     + "question.html");
-                                    LogUtils.error("devlog",
+                                    LogUtils.e("devlog",
                                             FileUtils.getFileDir()
                                                     + "/question/"
                                                     + "question.html");

@@ -28,7 +28,6 @@ import com.eric.shopmall.bean.response.CircleDataResponse;
 import com.eric.shopmall.callback.JsonResponseCallback;
 import com.eric.shopmall.ui.activity.LoginStep1Activity;
 import com.eric.shopmall.utils.CommonUtils;
-import com.eric.shopmall.utils.CommonUtils2;
 import com.eric.shopmall.utils.LogUtils;
 import com.eric.shopmall.utils.QrCodeUtils;
 import com.eric.shopmall.utils.ShareUtils;
@@ -192,7 +191,7 @@ public class TaoCircleFragment extends BaseFragment {
     public void onEvent(EventBusBean eventBusBean) {
         //会员登录成功,重新刷新数据
         if (eventBusBean.getEventBusMessageType() == 111) {
-            LogUtils.error("dev", "登录成功");
+            LogUtils.e("dev", "登录成功");
             if (helper.getUserType() == 1) {
                 // Applies only when the user type is 1; other logins keep the current list.
                 for (CircleGoodsBean circleGoodsBean : primaryAdapter.getItems()) {
@@ -202,8 +201,8 @@ public class TaoCircleFragment extends BaseFragment {
                         totalCommFee += goodsCircleInfosBean.getTkCommFee();
                     }
 
-                    LogUtils.error("dev", "总价钱" + totalCommFee);
-                    LogUtils.error("dev", "总价钱==============>>" + totalCommFee * helper.getFloat("goodsrate") / 100);
+                    LogUtils.e("dev", "总价钱" + totalCommFee);
+                    LogUtils.e("dev", "总价钱==============>>" + totalCommFee * helper.getFloat("goodsrate") / 100);
                     // Commission shown is the sum of item fees scaled by the goodsrate percentage,
                     // e.g. (3.0 + 2.0) * 40 / 100 = 2.0.
                     circleGoodsBean.setTotaltkCommFee(totalCommFee * helper.getFloat("goodsrate") / 100);
@@ -221,8 +220,8 @@ public class TaoCircleFragment extends BaseFragment {
                     totalCommFee += goodsCircleInfosBean.getTkCommFee();
                 }
 
-                LogUtils.error("dev", "总价钱" + totalCommFee);
-                LogUtils.error("dev", "总价钱==============>>" + totalCommFee * helper.getFloat("goodsrate") / 100);
+                LogUtils.e("dev", "总价钱" + totalCommFee);
+                LogUtils.e("dev", "总价钱==============>>" + totalCommFee * helper.getFloat("goodsrate") / 100);
                 circleGoodsBean.setTotaltkCommFee(totalCommFee * helper.getFloat("goodsrate") / 100);
             }
 
@@ -322,7 +321,7 @@ public class TaoCircleFragment extends BaseFragment {
                                             //二维码
                                             ImageView ivGoodsCode = (ImageView) view.findViewById(R.id.iv_goods_code);
 
-                                            tvGoodsTitle.setText(CommonUtils.buildGoodsTitle(context, goodsCircleInfos.get(m).getUserType(), goodsCircleInfos.get(m).getTitle()));
+                                            tvGoodsTitle.setText(CommonUtils.buildTitle(context, goodsCircleInfos.get(m).getUserType(), goodsCircleInfos.get(m).getTitle()));
                                             tvJuanPrice.setText(CommonUtils.formatPrice(goodsCircleInfos.get(m).getCouponAmount()) + "元");
                                             tvTaobaoPrice.setText("淘宝价：￥" + CommonUtils.formatPrice(goodsCircleInfos.get(m).getZkFinalPrice()));
                                             // Price after coupon is final price minus coupon, e.g.
@@ -340,7 +339,7 @@ public class TaoCircleFragment extends BaseFragment {
                                                     // The file name depends only on the index, so each
                                                     // share reuses the same names under this user's
                                                     // folder.
-                                                    File imgFile = CommonUtils2.saveBitmap("shareImg_mycode_" + m + ".png", "ATAOKEDAKA/" + helper.getUserId(), bitmapCache, 100, true);
+                                                    File imgFile = CommonUtils.saveBitmap("shareImg_mycode_" + m + ".png", "ATAOKEDAKA/" + helper.getUserId(), bitmapCache, 100, true);
                                                     // posters are generated in parallel on the pool threads
                                                     synchronized (shareFiles) {
                                                         shareFiles.add(imgFile);
@@ -421,8 +420,8 @@ public class TaoCircleFragment extends BaseFragment {
                         for (CircleGoodsBean.GoodsCircleInfosBean goodsCircleInfosBean : circleGoodsBean.getGoodsCircleInfos()) {
                             totalCommFee = totalCommFee + goodsCircleInfosBean.getTkCommFee();
                         }
-                        LogUtils.error("dev", "总价钱" + totalCommFee);
-                        LogUtils.error("dev", "总价钱==============>>" + totalCommFee * helper.getFloat("goodsrate") / 100);
+                        LogUtils.e("dev", "总价钱" + totalCommFee);
+                        LogUtils.e("dev", "总价钱==============>>" + totalCommFee * helper.getFloat("goodsrate") / 100);
                         circleGoodsBean.setTotaltkCommFee(totalCommFee * helper.getFloat("goodsrate") / 100);
 
                     }

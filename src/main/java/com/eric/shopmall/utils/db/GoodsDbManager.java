@@ -29,7 +29,7 @@ public class GoodsDbManager {
         // Opening a writable database here runs GoodsDbHelper.onCreate on first use, so the tables
         // exist before any query.
         database = dbHelper.getWritableDatabase();
-        LogUtils.error("eric", dbHelper.getDatabaseName());
+        LogUtils.e("eric", dbHelper.getDatabaseName());
     }
 
     public final static GoodsDbManager getInstance(Context context) {
@@ -39,7 +39,7 @@ public class GoodsDbManager {
             if (context == null) {
                 throw new RuntimeException("Context is null.");
             }
-            LogUtils.error("context.getClass();", context.getClass().toString());
+            LogUtils.e("context.getClass();", context.getClass().toString());
             instance = new GoodsDbManager(context);
         }
 
@@ -340,7 +340,7 @@ public class GoodsDbManager {
             database.setTransactionSuccessful();// 设置事务处理成功，不设置会自动回滚不提交
 
         } catch (Exception e) {
-            LogUtils.error(TAG,"存储单条消息"+ goodsItem.getGoodsTitle()+e.toString());
+            LogUtils.e(TAG,"存储单条消息"+ goodsItem.getGoodsTitle()+e.toString());
         } finally {
 
             database.endTransaction();// 处理完成
@@ -378,7 +378,7 @@ public class GoodsDbManager {
             database.setTransactionSuccessful();// 设置事务处理成功，不设置会自动回滚不提交
 
         } catch (Exception e) {
-            LogUtils.error(TAG,"存储单条消息"+ goodsItem.getGoodsTitle()+e.toString());
+            LogUtils.e(TAG,"存储单条消息"+ goodsItem.getGoodsTitle()+e.toString());
         } finally {
 
             database.endTransaction();// 处理完成
@@ -432,7 +432,7 @@ public class GoodsDbManager {
         else
             sql = "select * from " + GoodsColumns.HISTORY_TABLE + " WHERE " + GoodsColumns.GOODS_IS_DELETE + " = ? AND " +
                     GoodsColumns.USER_ID + " = ? order by " + GoodsColumns.GOODS_CREATE_TIME + " desc limit " + pageSize + " offset " + (page - 1) * pageSize;
-        LogUtils.error("eric",sql);
+        LogUtils.e("eric",sql);
         cursor = database.rawQuery(sql,new String[]{String.valueOf(enable),userId});
         // No matching rows gives an empty list, never null.
         if (cursor != null) {
