@@ -23,11 +23,11 @@ import java.util.List;
 public class GoodsCircleAdapter extends BaseListAdapter<CircleGoodsBean.GoodsCircleInfosBean> {
 
     /**
-     * The given list becomes the adapter's data through setList.
+     * The given list becomes the adapter's data through setData.
      */
     public GoodsCircleAdapter(Context context, List<CircleGoodsBean.GoodsCircleInfosBean> goodsCircleInfoList) {
         super(context);
-        setList(goodsCircleInfoList);
+        setData(goodsCircleInfoList);
     }
 
     @Override

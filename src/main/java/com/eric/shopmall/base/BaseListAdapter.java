@@ -35,14 +35,6 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void setList(List<T> data) { setData(data); }
-
-    public void setItems(List<T> data) { setData(data); }
-
-    public void addItems(List<T> data) { addData(data); }
-
-    public void clearItems() { clearData(); }
-
     public List<T> getItems() {
         return list;
     }

@@ -44,7 +44,6 @@ public class Md5Utils {
     public static String md5(String strObj) {
         String resultString = null;
         try {
-            new String(strObj);
             MessageDigest md = MessageDigest.getInstance("MD5");
             // md.digest() 该函数返回值为存放哈希值结果的byte数组
             resultString = bytesToHex(md.digest(strObj.getBytes()));

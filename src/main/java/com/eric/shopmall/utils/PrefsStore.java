@@ -21,8 +21,6 @@ public class PrefsStore {
         prefs.edit().putString(key, value).apply();
     }
 
-    public void put(String key, String value) { putString(key, value); }
-
     public int getInt(String key) {
         return prefs.getInt(key, 0);
     }

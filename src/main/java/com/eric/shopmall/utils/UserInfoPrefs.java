@@ -86,17 +86,9 @@ public class UserInfoPrefs extends PrefsStore {
 
     public String getNickName() {return getString(NICK_NAME);}
 
-    public void setUserName(String userName) { setNickName(userName); }
-
-    public String getUserName() { return getNickName(); }
-
     public void setIconImage(String iconImage) { putString(ICON_IMAGE, iconImage); }
 
     public String getIconImage() { return getString(ICON_IMAGE);}
-
-    public void setUserIcon(String userIcon) { setIconImage(userIcon); }
-
-    public String getUserIcon() { return getIconImage(); }
 
     public void setFriendPage(int friendPage) {putInt(FRIEND_PAGE, friendPage);}
 
@@ -214,8 +206,6 @@ public class UserInfoPrefs extends PrefsStore {
         return getString(QR_CODE_URL);
     }
 
-    public void setQrCode(String url) { setQrCodeUrl(url); }
-
     public void setGroupChat(String groupChat) { putString(GROUP_CHAT, groupChat); }
 
     public void setUserType(int userType) {
@@ -239,10 +229,6 @@ public class UserInfoPrefs extends PrefsStore {
     public String getUserInviteId(){
         return getString(USER_INVITE_ID);
     }
-
-    public void saveInviteCode(String inviteCode) { setUserInviteId(inviteCode); }
-
-    public String getInviteCode() { return getUserInviteId(); }
 
     /**
      * 保存任务状态
@@ -322,8 +308,6 @@ public class UserInfoPrefs extends PrefsStore {
         return null;
     }
 
-    public ArrayList<String> getArrayList(String prefKey) { return getStringList(prefKey); }
-
     /**
      * This key is an inline literal. Renaming it orphans any value already saved.
      */
@@ -346,10 +330,6 @@ public class UserInfoPrefs extends PrefsStore {
     public boolean isPushOpen(){
         return getBoolean("ispushopen", true);
     }
-
-    public void setPushEnabled(boolean enabled) { setPushOpen(enabled); }
-
-    public boolean isPushEnabled() { return isPushOpen(); }
 
     /** forgets the logged-in user; the push switch stays as the user set it */
     public void clearUserInfo() {

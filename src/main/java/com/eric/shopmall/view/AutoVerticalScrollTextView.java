@@ -94,9 +94,9 @@ public class AutoVerticalScrollTextView extends ViewSwitcher implements ViewSwit
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setSingleLine(true);
         textView.setTextColor(mContext.getResources().getColor(R.color.text_color_black));
-        textView.setId(new Integer(12));
+        textView.setId(12);
         TextView subTextView = new TextView(this.mContext);
-        subTextView.setId(new Integer(13));
+        subTextView.setId(13);
         subTextView.setPadding(CommonUtils.dip2px(this.mContext, 3.0F), CommonUtils.dip2px(this.mContext, 1.0F), 0, 0);
         subTextView.setSingleLine(true);
         subTextView.setTextSize(14.0F);

@@ -94,7 +94,7 @@ public class SettingsTest {
         SettingActivity settings = settingsFrom(main).get();
         ApiStandIn.click(settings.findViewById(R.id.iv_push_open));
         assertFalse(PushAgent.getInstance(settings).isEnabled());
-        assertFalse(new UserInfoPrefs(settings).isPushEnabled());
+        assertFalse(new UserInfoPrefs(settings).isPushOpen());
         assertEquals(R.mipmap.setting_push_close, shadowOf(((ImageView) settings.findViewById(R.id.iv_push_open)).getDrawable()).getCreatedFromResId());
         ApiStandIn.click(settings.findViewById(R.id.iv_push_open));
         assertTrue(PushAgent.getInstance(settings).isEnabled());

@@ -77,7 +77,7 @@ public class BindInviteCodeActivity extends BaseActivity {
                     Toast.makeText(context, "绑定成功", Toast.LENGTH_SHORT).show();
                     // The code is stored locally only after the server has accepted the binding.
                     // The screen then closes.
-                    helper.saveInviteCode(inviteCode);
+                    helper.setUserInviteId(inviteCode);
                     finish();
                 }
 

@@ -96,7 +96,7 @@ public class HistoryGoodsActivity extends BaseActivity {
 
         historyAdapter = new HistoryGoodAdapter(context);
         lvGoodsHistory.setAdapter(historyAdapter);
-        historyAdapter.setItems(goodsList);
+        historyAdapter.setData(goodsList);
 
         historyAdapter.setSelectedGoods(selectedGoods);
 
@@ -238,12 +238,12 @@ public class HistoryGoodsActivity extends BaseActivity {
 
                     }
                     if(pageIndex == 1){
-                        historyAdapter.clearItems();
+                        historyAdapter.clearData();
                     }
                     // After a page has loaded, pageIndex names the next one, so after page 1 the
                     // next load-more appends instead of clearing.
                     pageIndex++;
-                    historyAdapter.addItems(goodsList);
+                    historyAdapter.addData(goodsList);
 
                     isEditModle = false;
                     rlBottom.setVisibility(View.GONE);

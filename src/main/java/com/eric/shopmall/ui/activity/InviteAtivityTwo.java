@@ -247,7 +247,7 @@ public class InviteAtivityTwo extends BaseActivity implements ViewPager.OnPageCh
                         posterFile = CommonUtils.saveBitmap("poster_img_" + Md5Utils.md5(placardInfos.get(currentIndex).getImg() + placardInfos.get(currentIndex).getUrl()) + ".png", "ATAOKEDAKA/poster/" + helper.getUserId(), bitmap, 100, true);
                         LogUtils.e("eric", "系统生成海报");
                         imgList.add(Md5Utils.md5(placardInfos.get(currentIndex).getImg() + placardInfos.get(currentIndex).getUrl()));
-                        helper.put("poster_images", JSON.toJSONString(imgList));
+                        helper.putString("poster_images", JSON.toJSONString(imgList));
                     }
 
                     new GoodsShareDialog2(context, 1, new GoodsShareDialog2.ShareListener() {

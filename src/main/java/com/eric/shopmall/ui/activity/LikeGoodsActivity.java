@@ -231,12 +231,12 @@ public class LikeGoodsActivity extends BaseActivity {
                         goodsToLoad.get(i).setEnableFlag(goodsBeenList.get(i).getStatus());
                     }
                     if (pageIndex == 1){
-                        adapter.clearItems();
+                        adapter.clearData();
                     }
                     // After a page loads, pageIndex names the next one, so after page 1 the next
                     // load-more reads the second database page.
                     pageIndex = pageIndex + 1;
-                    adapter.addItems(goodsToLoad);
+                    adapter.addData(goodsToLoad);
                     // Any successful fetch leaves edit mode and hides the bottom bar.
                     isEditing=false;
                     rlBottom.setVisibility(View.GONE);

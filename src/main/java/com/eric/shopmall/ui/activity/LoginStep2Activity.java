@@ -175,8 +175,8 @@ public class LoginStep2Activity extends BaseActivity {
         helper.putInt("taobaoStatus", user.getTaobaoStatus());
         helper.putString("alipayAccount", data.getUserAlipayInfo().getAlipayAccount());
         helper.putString("alipayName", data.getUserAlipayInfo().getAlipayName());
-        helper.saveInviteCode(user.getInviteId());
-        helper.put("PID", user.getPid());
+        helper.setUserInviteId(user.getInviteId());
+        helper.putString("PID", user.getPid());
         helper.putString("userRateKey", data.getUserRateKey());
         helper.putString("phone", phone);
         helper.putFloat("goodsrate", rates.getRate());

@@ -62,7 +62,7 @@ public class MyCodeActivity extends BaseActivity {
         tvHomeRight.setText("保存");
         tvHomeRight.setVisibility(View.VISIBLE);
         // 1.处理图像和昵称
-        String iconUrl = helper.getUserIcon();
+        String iconUrl = helper.getIconImage();
         Glide.with(context)
                 .load(iconUrl)
                 .transform(new CenterCrop(context), new RoundedCornerTransformation(context, 10.0f))

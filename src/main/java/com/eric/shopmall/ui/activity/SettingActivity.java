@@ -79,10 +79,10 @@ public class SettingActivity extends BaseActivity {
         } else {
             tvLoginOut.setVisibility(View.VISIBLE);
         }
-        if (!TextUtils.isEmpty(helper.getInviteCode())) {
+        if (!TextUtils.isEmpty(helper.getUserInviteId())) {
             llInvite.setEnabled(false);
             llInvite.setClickable(false);
-            tvInviteCode.setText(helper.getInviteCode());
+            tvInviteCode.setText(helper.getUserInviteId());
             ivToRight.setVisibility(View.INVISIBLE);
         } else {
             llInvite.setEnabled(true);
@@ -110,10 +110,10 @@ public class SettingActivity extends BaseActivity {
         tvHomeTitlel.setText("设置");
 
         // 设置邀请码
-        if (!TextUtils.isEmpty(helper.getInviteCode())) {
+        if (!TextUtils.isEmpty(helper.getUserInviteId())) {
             llInvite.setEnabled(false);
             llInvite.setClickable(false);
-            tvInviteCode.setText(helper.getInviteCode());
+            tvInviteCode.setText(helper.getUserInviteId());
             ivToRight.setVisibility(View.INVISIBLE);
         } else {
             llInvite.setEnabled(true);
@@ -122,7 +122,7 @@ public class SettingActivity extends BaseActivity {
         }
 
         // 设置推送
-        if (helper.isPushEnabled()) {
+        if (helper.isPushOpen()) {
             ivPushOpen.setImageResource(R.mipmap.setting_push_open);
         } else {
             ivPushOpen.setImageResource(R.mipmap.setting_push_close);
@@ -173,7 +173,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.rl_invite_code:
                 if (!resumed) return;
                 resumed = false;
-                if (!TextUtils.isEmpty(helper.getInviteCode())) {
+                if (!TextUtils.isEmpty(helper.getUserInviteId())) {
                     resumed = true;
                     return;
                 }
@@ -186,9 +186,9 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(context, BindInviteCodeActivity.class));
                 break;
             case R.id.iv_push_open:
-                if (helper.isPushEnabled()) {
+                if (helper.isPushOpen()) {
                     ivPushOpen.setImageResource(R.mipmap.setting_push_close);
-                    helper.setPushEnabled(false);
+                    helper.setPushOpen(false);
                     PushAgent.getInstance(context).disable(new IUmengCallback() {
                         @Override
                         public void onSuccess() {
@@ -197,12 +197,12 @@ public class SettingActivity extends BaseActivity {
                         @Override
                         public void onFailure(String s, String s1) {
                             ivPushOpen.setImageResource(R.mipmap.setting_push_open);
-                            helper.setPushEnabled(true);
+                            helper.setPushOpen(true);
                         }
                     });
                 } else {
                     ivPushOpen.setImageResource(R.mipmap.setting_push_open);
-                    helper.setPushEnabled(true);
+                    helper.setPushOpen(true);
                     PushAgent.getInstance(context).enable(new IUmengCallback() {
                         @Override
                         public void onSuccess() {
@@ -211,7 +211,7 @@ public class SettingActivity extends BaseActivity {
                         @Override
                         public void onFailure(String s, String s1) {
                             ivPushOpen.setImageResource(R.mipmap.setting_push_close);
-                            helper.setPushEnabled(false);
+                            helper.setPushOpen(false);
                         }
                     });
                 }

@@ -156,7 +156,7 @@ public class SystemMessageActivity extends BaseActivity implements AdapterView.O
                     if (pageIndex == 1) {
                         // Page 1 replaces the rows, so a refresh drops older pages. An empty
                         // result also clears the list.
-                        messageAdapter.setItems(messages);
+                        messageAdapter.setData(messages);
                         refreshLayout.finishRefresh();
                         refreshLayout.setLoadmoreFinished(false);
                         if (messages == null || messages.size() == 0) {
@@ -168,7 +168,7 @@ public class SystemMessageActivity extends BaseActivity implements AdapterView.O
                         }
                     } else {
                         // Later pages are appended after the rows already shown.
-                        messageAdapter.addItems(messages);
+                        messageAdapter.addData(messages);
                         refreshLayout.finishLoadmore();
                     }
 

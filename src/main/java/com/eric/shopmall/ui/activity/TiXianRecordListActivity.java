@@ -155,7 +155,7 @@ public class TiXianRecordListActivity extends BaseActivity {
                         } else {
                             showContentView();
                             // Old rows are dropped only when page 1 brings records.
-                            recordAdapter.clearItems();
+                            recordAdapter.clearData();
                             refreshLayout.finishRefresh();
                             refreshLayout.setLoadmoreFinished(false);
                         }
@@ -164,7 +164,7 @@ public class TiXianRecordListActivity extends BaseActivity {
                     }
 
                     // Every loaded page ends up appended here, page 1 into the list just cleared.
-                    recordAdapter.addItems(tixianList);
+                    recordAdapter.addData(tixianList);
                     // pageIndex advances only when the server reports more records.
                     if (tixianListResponse.getData().getHasMore() == 0) {
                         refreshLayout.finishLoadmoreWithNoMoreData();

@@ -56,12 +56,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        if (TextUtils.isEmpty(helper.getUserIcon())) {
+        if (TextUtils.isEmpty(helper.getIconImage())) {
             Glide.with(context).load(R.mipmap.user_moren_icon).into(ivUserIcon);
         } else {
-            Glide.with(context).load(helper.getUserIcon()).into(ivUserIcon);
+            Glide.with(context).load(helper.getIconImage()).into(ivUserIcon);
         }
-        tvNickName.setText(helper.getUserName());
+        tvNickName.setText(helper.getNickName());
         showSex(helper.getInt("sex"));
     }
 

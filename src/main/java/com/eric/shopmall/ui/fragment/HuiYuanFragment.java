@@ -163,15 +163,15 @@ public class HuiYuanFragment extends BaseFragment {
         tvSuperTip.setText(sharedPreferences.getString("huiyuandes",""));
         // Falls back to the bundled default icon and the placeholder name when helper has none.
         // The same fallback is repeated in the 111 and 554 event branches.
-        if (TextUtils.isEmpty(helper.getUserIcon())){
+        if (TextUtils.isEmpty(helper.getIconImage())){
             Glide.with(context).load(R.mipmap.user_moren_icon).into(civUserIcon);
         }else {
-            Glide.with(context).load(helper.getUserIcon()).into(civUserIcon);
+            Glide.with(context).load(helper.getIconImage()).into(civUserIcon);
         }
-        if (TextUtils.isEmpty(helper.getUserName())){
+        if (TextUtils.isEmpty(helper.getNickName())){
             tvUserName.setText("木有名字");
         }else {
-            tvUserName.setText(helper.getUserName());
+            tvUserName.setText(helper.getNickName());
         }
         tvUserID.setText("ID：" + helper.getUserId());
         refreshLayout.setEnableLoadmore(false);
@@ -217,15 +217,15 @@ public class HuiYuanFragment extends BaseFragment {
                     tvHomeRight.setVisibility(View.VISIBLE);
                     rlVipNormal.setVisibility(View.VISIBLE);
                     ivNoLogin.setVisibility(View.GONE);
-                    if (TextUtils.isEmpty(helper.getUserIcon())){
+                    if (TextUtils.isEmpty(helper.getIconImage())){
                         Glide.with(context).load(R.mipmap.user_moren_icon).into(civUserIcon);
                     }else {
-                        Glide.with(context).load(helper.getUserIcon()).into(civUserIcon);
+                        Glide.with(context).load(helper.getIconImage()).into(civUserIcon);
                     }
-                    if (TextUtils.isEmpty(helper.getUserName())){
+                    if (TextUtils.isEmpty(helper.getNickName())){
                         tvUserName.setText("木有名字");
                     }else {
-                        tvUserName.setText(helper.getUserName());
+                        tvUserName.setText(helper.getNickName());
                     }
                     tvUserID.setText("ID：" + helper.getUserId());
                     loadNormalInvite();
@@ -290,15 +290,15 @@ public class HuiYuanFragment extends BaseFragment {
         // change (554), a login (111) or a logout (112).
         if (eventBusBean.getEventBusMessageType() == 554 || eventBusBean.getEventBusMessageType() == 111
                 || eventBusBean.getEventBusMessageType() == 112) {
-            if (TextUtils.isEmpty(helper.getUserIcon())){
+            if (TextUtils.isEmpty(helper.getIconImage())){
                 Glide.with(context).load(R.mipmap.user_moren_icon).into(civUserIcon);
             }else {
-                Glide.with(context).load(helper.getUserIcon()).into(civUserIcon);
+                Glide.with(context).load(helper.getIconImage()).into(civUserIcon);
             }
-            if (TextUtils.isEmpty(helper.getUserName())){
+            if (TextUtils.isEmpty(helper.getNickName())){
                 tvUserName.setText("木有名字");
             }else {
-                tvUserName.setText(helper.getUserName());
+                tvUserName.setText(helper.getNickName());
             }
             tvUserID.setText("ID：" + helper.getUserId());
         }
@@ -581,7 +581,7 @@ public class HuiYuanFragment extends BaseFragment {
                 public void onSuccess(String response) {
                     ApplyVipResponse applyVipResponse = JSON.parseObject(response, ApplyVipResponse.class);
                     helper.setUserType(applyVipResponse.getData().getGrade());
-                    helper.put("PID", applyVipResponse.getData().getPid());
+                    helper.putString("PID", applyVipResponse.getData().getPid());
                     // The user type is written to helper before event 222 is posted, because the
                     // 222 branch of onEvent reads helper.getUserType() to pick the VIP or normal
                     // layout.

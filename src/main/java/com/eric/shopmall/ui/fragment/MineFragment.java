@@ -188,7 +188,7 @@ public class MineFragment extends BaseFragment {
                                     .getUserIncomeInitInfo()
                                     .getMayPoint()));
                         }
-                        helper.setQrCode(userInitResponse.getData().getUserInitDataInfo().getQrCode());
+                        helper.setQrCodeUrl(userInitResponse.getData().getUserInitDataInfo().getQrCode());
                         helper.setGroupChat(userInitResponse.getData().getUserInitDataInfo().getGroupChat());
                         // customerType and customerNum stored here drive the contact-service case.
                         // Type 0 opens a QQ chat with customerNum; any other value copies
@@ -275,8 +275,8 @@ public class MineFragment extends BaseFragment {
                         } else {
                             tvMineWx.setText("未绑定");
                         }
-                        helper.setUserIcon(map2.get("profile_image_url"));
-                        helper.setUserName(map2.get("name"));
+                        helper.setIconImage(map2.get("profile_image_url"));
+                        helper.setNickName(map2.get("name"));
                         helper.putInt("sex", Integer.valueOf(sex));
                         // The 554 bean matches the branch in onEvent that redraws the avatar and
                         // name from the values just stored.
@@ -768,15 +768,15 @@ public class MineFragment extends BaseFragment {
                 tvTaoBao.setText("未授权");
             }
         } else if (event.getEventBusMessageType() == 554) {
-            if (TextUtils.isEmpty(helper.getUserIcon())) {
+            if (TextUtils.isEmpty(helper.getIconImage())) {
                 Glide.with(context).load(R.mipmap.user_moren_icon).into(civUserIcon);
             } else {
-                Glide.with(context).load(helper.getUserIcon()).into(civUserIcon);
+                Glide.with(context).load(helper.getIconImage()).into(civUserIcon);
             }
-            if (TextUtils.isEmpty(helper.getUserName())) {
+            if (TextUtils.isEmpty(helper.getNickName())) {
                 tvUserName.setText("木有名字");
             } else {
-                tvUserName.setText(helper.getUserName());
+                tvUserName.setText(helper.getNickName());
             }
         } else if (event.getEventBusMessageType() == 111) {
             refreshUserState();
@@ -797,7 +797,7 @@ public class MineFragment extends BaseFragment {
             rlVipIncome.setVisibility(View.GONE);
             llTaoBaoOrder.setVisibility(View.VISIBLE);
             view1.setVisibility(View.GONE);
-            if (TextUtils.isEmpty(helper.getUserIcon())) {
+            if (TextUtils.isEmpty(helper.getIconImage())) {
                 Glide.with(context).load(R.mipmap.user_moren_icon).into(civUserIcon);
             }
             tvMineAlipay.setText("未设置");
@@ -809,15 +809,15 @@ public class MineFragment extends BaseFragment {
             tvGoodsHistory.setText("我的足迹(0)");
             tvGoodsLikes.setText("商品收藏(0)");
         } else {
-            if (TextUtils.isEmpty(helper.getUserIcon())) {
+            if (TextUtils.isEmpty(helper.getIconImage())) {
                 Glide.with(context).load(R.mipmap.user_moren_icon).into(civUserIcon);
             } else {
-                Glide.with(context).load(helper.getUserIcon()).into(civUserIcon);
+                Glide.with(context).load(helper.getIconImage()).into(civUserIcon);
             }
-            if (TextUtils.isEmpty(helper.getUserName())) {
+            if (TextUtils.isEmpty(helper.getNickName())) {
                 tvUserName.setText("木有名字");
             } else {
-                tvUserName.setText(helper.getUserName());
+                tvUserName.setText(helper.getNickName());
             }
             llUserInfo.setVisibility(View.VISIBLE);
             tvIntoLogin.setVisibility(View.GONE);
@@ -838,9 +838,9 @@ public class MineFragment extends BaseFragment {
                 view2.setVisibility(View.VISIBLE);
             }
             // onResume writes database counts to these same labels when logged in.
-            ArrayList goodsArrayListLike = helper.getArrayList("user_like_ids");
+            ArrayList goodsArrayListLike = helper.getStringList("user_like_ids");
             ArrayList goodsArrayListHistory =
-                    helper.getArrayList("user_history_ids");
+                    helper.getStringList("user_history_ids");
             if (null == goodsArrayListHistory) {
                 tvGoodsHistory.setText("我的足迹(0)");
             } else {

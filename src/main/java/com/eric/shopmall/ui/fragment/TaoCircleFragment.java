@@ -397,11 +397,11 @@ public class TaoCircleFragment extends BaseFragment {
                     // stops here.
                     if (pageIndex == 1) {
                         if (primaryAdapter != null) {
-                            primaryAdapter.clearItems();
+                            primaryAdapter.clearData();
                         } else if (vipAdapter != null) {
-                            vipAdapter.clearItems();
+                            vipAdapter.clearData();
                         } else if (secondaryAdapter != null) {
-                            secondaryAdapter.clearItems();
+                            secondaryAdapter.clearData();
                         }
                         refreshLayout.finishRefresh();
                         refreshLayout.setLoadmoreFinished(false);
@@ -427,11 +427,11 @@ public class TaoCircleFragment extends BaseFragment {
                     }
                     // Page 1 cleared the adapter above, so each page is appended.
                     if (primaryAdapter != null) {
-                        primaryAdapter.addItems(recordList);
+                        primaryAdapter.addData(recordList);
                     } else if (vipAdapter != null) {
-                        vipAdapter.addItems(recordList);
+                        vipAdapter.addData(recordList);
                     } else if (secondaryAdapter != null) {
-                        secondaryAdapter.addItems(recordList);
+                        secondaryAdapter.addData(recordList);
                     }
 
                     // After a success, pageIndex always names the next page to request.

@@ -21,20 +21,4 @@ public class GoodsColumns {
     public static final String GOODS_CREATE_TIME = "goods_create_time";
     public static final String GOODS_DELETE_TIME = "goods_delete_time";
 
-    /**
-     * The ALT_ names build the schema in GoodsDbHelper, while GoodsDbManager reads and writes
-     * through the plain names, so each pair must keep the same string.
-     */
-    public static final String ALT_GOODS_ID = "goods_id";
-    public static final String ALT_GOODS_TITLE = "goods_title";
-    public static final String ALT_GOODS_ICON = "goods_icon";
-    public static final String ALT_GOODS_TAOBAO_PRICE = "goods_taobao_price";
-    public static final String ALT_GOODS_JUAN_PRICE = "goods_juan_price";
-    public static final String ALT_GOODS_SHOP_TYPE = "goods_shop_type";
-    public static final String ALT_GOODS_IS_DELETE = "goods_is_delete";
-    public static final String ALT_GOODS_IS_ENABLE = "goods_is_enable";
-
-    public static final String ALT_GOODS_CREATE_TIME = "goods_create_time";
-    public static final String ALT_GOODS_DELETE_TIME = "goods_delete_time";
-
 }

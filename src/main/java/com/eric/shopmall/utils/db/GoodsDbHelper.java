@@ -21,30 +21,30 @@ public class GoodsDbHelper extends SQLiteOpenHelper {
      */
     private static final String CREATE_LIKE_TABLE_SQL = "CREATE TABLE IF NOT EXISTS " + GoodsColumns.LIKE_TABLE + " ("
             +  BaseColumns._ID +" Integer primary key autoincrement" + ", " + GoodsColumns.USER_ID + " text," +
-            GoodsColumns.ALT_GOODS_ID + " text ," +
-            GoodsColumns.ALT_GOODS_TITLE + " text," +
-            GoodsColumns.ALT_GOODS_ICON + " text," +
-            GoodsColumns.ALT_GOODS_TAOBAO_PRICE + " double," +
-            GoodsColumns.ALT_GOODS_JUAN_PRICE + " double," +
-            GoodsColumns.ALT_GOODS_SHOP_TYPE + " integer default 0," +
-            GoodsColumns.ALT_GOODS_IS_DELETE + " integer," +
-            GoodsColumns.ALT_GOODS_IS_ENABLE + " integer default -1," +
-            GoodsColumns.ALT_GOODS_CREATE_TIME + " long," +
-            GoodsColumns.ALT_GOODS_DELETE_TIME + " long" +
+            GoodsColumns.GOODS_ID + " text ," +
+            GoodsColumns.GOODS_TITLE + " text," +
+            GoodsColumns.GOODS_ICON + " text," +
+            GoodsColumns.GOODS_TAOBAO_PRICE + " double," +
+            GoodsColumns.GOODS_JUAN_PRICE + " double," +
+            GoodsColumns.GOODS_SHOP_TYPE + " integer default 0," +
+            GoodsColumns.GOODS_IS_DELETE + " integer," +
+            GoodsColumns.GOODS_IS_ENABLE + " integer default -1," +
+            GoodsColumns.GOODS_CREATE_TIME + " long," +
+            GoodsColumns.GOODS_DELETE_TIME + " long" +
             ");";
 
     private static final String CREATE_HISTORY_TABLE_SQL = "CREATE TABLE  IF NOT EXISTS " + GoodsColumns.HISTORY_TABLE + " ("
             +BaseColumns._ID +" Integer primary key autoincrement" + ", " + GoodsColumns.USER_ID + " text," +
-            GoodsColumns.ALT_GOODS_ID + " text ," +
-            GoodsColumns.ALT_GOODS_TITLE + " text," +
-            GoodsColumns.ALT_GOODS_ICON + " text," +
-            GoodsColumns.ALT_GOODS_TAOBAO_PRICE + " double," +
-            GoodsColumns.ALT_GOODS_JUAN_PRICE + " double," +
-            GoodsColumns.ALT_GOODS_SHOP_TYPE + " integer default 0," +
-            GoodsColumns.ALT_GOODS_IS_DELETE + " integer," +
-            GoodsColumns.ALT_GOODS_IS_ENABLE + " integer default -1," +
-            GoodsColumns.ALT_GOODS_CREATE_TIME + " long," +
-            GoodsColumns.ALT_GOODS_DELETE_TIME + " long" +
+            GoodsColumns.GOODS_ID + " text ," +
+            GoodsColumns.GOODS_TITLE + " text," +
+            GoodsColumns.GOODS_ICON + " text," +
+            GoodsColumns.GOODS_TAOBAO_PRICE + " double," +
+            GoodsColumns.GOODS_JUAN_PRICE + " double," +
+            GoodsColumns.GOODS_SHOP_TYPE + " integer default 0," +
+            GoodsColumns.GOODS_IS_DELETE + " integer," +
+            GoodsColumns.GOODS_IS_ENABLE + " integer default -1," +
+            GoodsColumns.GOODS_CREATE_TIME + " long," +
+            GoodsColumns.GOODS_DELETE_TIME + " long" +
             ");";
 
     public GoodsDbHelper(Context context) {

@@ -12,6 +12,7 @@ import com.eric.shopmall.R;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
@@ -89,7 +90,7 @@ public class YXRefreshHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void onStateChanged(@NonNull RefreshLayout kernel, @NonNull com.scwang.smartrefresh.layout.constant.RefreshState oldState, @NonNull com.scwang.smartrefresh.layout.constant.RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout kernel, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // Only these two states are handled; all others leave the view as it is.
         switch(newState) {
             case Refreshing:
@@ -98,7 +99,7 @@ public class YXRefreshHeader extends LinearLayout implements RefreshHeader {
             case None:
                 // The reset happens only after a finished refresh, so a return to None from any
                 // other state keeps the current wing pose.
-                if(oldState == com.scwang.smartrefresh.layout.constant.RefreshState.RefreshFinish) {
+                if(oldState == RefreshState.RefreshFinish) {
                     refreshView.resetToStart();
                 }
                 break;
