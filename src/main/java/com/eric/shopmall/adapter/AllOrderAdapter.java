@@ -73,8 +73,8 @@ public class AllOrderAdapter extends BaseListAdapter<OrderBean> {
                     holder.tvOrderMayIncome.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip2), "￥" + CommonUtils.formatPrice(money_one / 100f))));
                     holder.tvCommissionRate.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip3), CommonUtils.formatPrice(list.get(position).getTkRate() / 100d*rateConfig.getFloat("oneLevelNormalRate"))+"%")));
                 } else {
-                    int money_supre =  (int) (list.get(position).getEstimateFee()* rateConfig.getFloat("oneLevelSuperRate"));
-                    holder.tvOrderMayIncome.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip2), "￥" + CommonUtils.formatPrice(money_supre / 100f))));
+                    int money_super =  (int) (list.get(position).getEstimateFee()* rateConfig.getFloat("oneLevelSuperRate"));
+                    holder.tvOrderMayIncome.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip2), "￥" + CommonUtils.formatPrice(money_super / 100f))));
                     holder.tvCommissionRate.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip3),
                             CommonUtils.formatPrice(list.get(position).getTkRate() / 100d*rateConfig.getFloat("oneLevelSuperRate"))+"%")));
                 }
@@ -83,12 +83,12 @@ public class AllOrderAdapter extends BaseListAdapter<OrderBean> {
                 holder.tvFansLeve.setText("二级粉丝");
                 holder.tvFansLeve.setVisibility(View.VISIBLE);
                 if (list.get(position).getGrade() == 0) {//非超级
-                    int money_tow =  (int)(list.get(position).getEstimateFee()* rateConfig.getFloat("twoLevelNormalRate"));
-                    holder.tvOrderMayIncome.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip2), "￥" + CommonUtils.formatPrice(money_tow / 100f))));
+                    int money_two =  (int)(list.get(position).getEstimateFee()* rateConfig.getFloat("twoLevelNormalRate"));
+                    holder.tvOrderMayIncome.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip2), "￥" + CommonUtils.formatPrice(money_two / 100f))));
                     holder.tvCommissionRate.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip3), CommonUtils.formatPrice(list.get(position).getTkRate() / 100d*rateConfig.getFloat("twoLevelNormalRate"))+"%")));
                 } else {
-                    int money_supre =  (int) (list.get(position).getEstimateFee()* rateConfig.getFloat("twoLevelSuperRate"));
-                    holder.tvOrderMayIncome.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip2), "￥" + CommonUtils.formatPrice(money_supre / 100f))));
+                    int money_super =  (int) (list.get(position).getEstimateFee()* rateConfig.getFloat("twoLevelSuperRate"));
+                    holder.tvOrderMayIncome.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip2), "￥" + CommonUtils.formatPrice(money_super / 100f))));
                     holder.tvCommissionRate.setText(HtmlUtils.fromHtml(String.format(context.getString(R.string.order_tip3), CommonUtils.formatPrice(list.get(position).getTkRate() / 100d*rateConfig.getFloat("twoLevelSuperRate"))+"%")));
                 }
                 break;

@@ -39,7 +39,7 @@ public class MainTabAdapter extends BaseListAdapter<MainTabInfo> {
         MainTabInfo tab = list.get(position);
         boolean selected = position == selectedPosition;
         ((ImageView) convertView.findViewById(R.id.iv_tab_icon)).setImageResource(selected ? tab.getSelectedIconRes() : tab.getNormalIconRes());
-        TextView title = (TextView) convertView.findViewById(R.id.tv_tab_title);
+        TextView title = convertView.findViewById(R.id.tv_tab_title);
         title.setText(tab.getTitle());
         title.setTextColor(context.getResources().getColor(selected ? R.color.colorAccent : R.color.text_color_black));
         return convertView;

@@ -32,6 +32,7 @@ import com.alibaba.fastjson.JSON;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bumptech.glide.Glide;
 import com.eric.shopmall.R;
 import com.eric.shopmall.net.ApiUrls;
@@ -172,13 +173,13 @@ public class HomeFragment extends BaseFragment {
             EventBus.getDefault().register(this);
         }
         View headerView = LayoutInflater.from(context).inflate(R.layout.home_title_layout, null);
-        convenientBanner = (ConvenientBanner) headerView.findViewById(R.id.convenientBanner);
-        categoryBanner = (ConvenientBanner) headerView.findViewById(R.id.banner_catgery);
-        scrollTextView = (AutoVerticalScrollTextView) headerView.findViewById(R.id.marqueeTextView);
-        themeImage1 = (ImageView) headerView.findViewById(R.id.iv_home_them1);
-        themeImage2 = (ImageView) headerView.findViewById(R.id.iv_home_them2);
-        themeImage3 = (ImageView) headerView.findViewById(R.id.iv_home_them3);
-        dynamicImage = (ImageView) headerView.findViewById(R.id.iv_dynamic_2);
+        convenientBanner = headerView.findViewById(R.id.convenientBanner);
+        categoryBanner = headerView.findViewById(R.id.banner_catgery);
+        scrollTextView = headerView.findViewById(R.id.marqueeTextView);
+        themeImage1 = headerView.findViewById(R.id.iv_home_them1);
+        themeImage2 = headerView.findViewById(R.id.iv_home_them2);
+        themeImage3 = headerView.findViewById(R.id.iv_home_them3);
+        dynamicImage = headerView.findViewById(R.id.iv_dynamic_2);
         themeImage1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -735,7 +736,7 @@ public class HomeFragment extends BaseFragment {
         }
     };
 
-    com.bigkoo.convenientbanner.listener.OnItemClickListener bannerPageListener = new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
+    OnItemClickListener bannerPageListener = new OnItemClickListener() {
         @Override
         public void onItemClick(int position) {
             // This uses the same resumed guard as onViewClicked. It is set back to true here only
@@ -812,13 +813,13 @@ public class HomeFragment extends BaseFragment {
         }, categoryPages).setPageIndicator(new int[]{R.mipmap.catgery_no_select, R.mipmap.catgery_select}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
     }
 
-    private void loadThemeIcons(List<GoodsThemeInfoBean> entityt) {
+    private void loadThemeIcons(List<GoodsThemeInfoBean> themes) {
         // Icons are loaded only when at least three themes exist. Each index has its own image
         // view and fallback picture.
-        if (entityt != null && entityt.size() >= 3) {
-            Glide.with(context).load(entityt.get(0).getIcon()).placeholder(R.mipmap.moren_tuijian_icon).error(R.mipmap.moren_tuijian_icon).into(themeImage1);
-            Glide.with(context).load(entityt.get(1).getIcon()).placeholder(R.mipmap.moren_9_9_icon).error(R.mipmap.moren_9_9_icon).into(themeImage2);
-            Glide.with(context).load(entityt.get(2).getIcon()).placeholder(R.mipmap.moren_9_9_icon).error(R.mipmap.moren_9_9_icon).into(themeImage3);
+        if (themes != null && themes.size() >= 3) {
+            Glide.with(context).load(themes.get(0).getIcon()).placeholder(R.mipmap.moren_tuijian_icon).error(R.mipmap.moren_tuijian_icon).into(themeImage1);
+            Glide.with(context).load(themes.get(1).getIcon()).placeholder(R.mipmap.moren_9_9_icon).error(R.mipmap.moren_9_9_icon).into(themeImage2);
+            Glide.with(context).load(themes.get(2).getIcon()).placeholder(R.mipmap.moren_9_9_icon).error(R.mipmap.moren_9_9_icon).into(themeImage3);
         } else {
             Toast.makeText(activity, "主题数据错误，请反馈至后台", Toast.LENGTH_SHORT).show();
         }
@@ -831,7 +832,7 @@ public class HomeFragment extends BaseFragment {
     private void rotateDynamicText() {
         if (scrollTextView != null) {
             scrollTextView.resetAnimations();
-            TextView currentTextView = (TextView) scrollTextView.getNextView().findViewById(new Integer(12));
+            TextView currentTextView = scrollTextView.getNextView().findViewById(12);
             if (currentTextView != null && dynamicIndex < dynamicList.size()) {
                 currentTextView.setText(dynamicList.get(dynamicIndex).getNickname() + dynamicList.get(dynamicIndex).getDescript());
             }

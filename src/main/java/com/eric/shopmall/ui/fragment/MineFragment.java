@@ -60,6 +60,8 @@ import java.util.Map;
 
 import okhttp3.Request;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -82,8 +84,8 @@ public class MineFragment extends BaseFragment {
     @BindView(R.id.tv_taobao) TextView tvTaoBao;
     @BindView(R.id.tv_mine_wx) TextView tvMineWx;
     @BindView(R.id.tv_mine_alipay) TextView tvMineAlipay;
-    @BindView(R.id.view_1) View view1;
-    @BindView(R.id.view_2) View view2;
+    @BindView(R.id.view_1) View vipIncomeSpacer;
+    @BindView(R.id.view_2) View taobaoOrderSpacer;
     @BindView(R.id.ll_taobao_order) LinearLayout llTaoBaoOrder;
     @BindView(R.id.tv_goods_history) TextView tvGoodsHistory;
     @BindView(R.id.rl_vip_income) RelativeLayout rlVipIncome;
@@ -157,8 +159,8 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override protected void initData() {
-        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
-            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         shareApi = UMShareAPI.get(context);
     }
@@ -243,7 +245,6 @@ public class MineFragment extends BaseFragment {
             return;
         }
         Map<String, String> params = new HashMap();
-        final Map<String, String> map2 = map;
         params.put("openId", map.get("openid"));
         params.put("unionId", map.get("unionid"));
         params.put("nickname", map.get("name"));
@@ -275,12 +276,12 @@ public class MineFragment extends BaseFragment {
                         } else {
                             tvMineWx.setText("未绑定");
                         }
-                        helper.setIconImage(map2.get("profile_image_url"));
-                        helper.setNickName(map2.get("name"));
+                        helper.setIconImage(map.get("profile_image_url"));
+                        helper.setNickName(map.get("name"));
                         helper.putInt("sex", Integer.valueOf(sex));
                         // The 554 bean matches the branch in onEvent that redraws the avatar and
                         // name from the values just stored.
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusBean(554));
+                        EventBus.getDefault().post(new EventBusBean(554));
                     }
 
                     @Override public void onRequestError(Request request, Exception e) {
@@ -347,7 +348,7 @@ public class MineFragment extends BaseFragment {
                         // Alibc login the 331 bean is raised and the method returns before
                         // startActivity.
                         if (!AlibcLogin.getInstance().isLogin()) {
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusBean(331));
+                            EventBus.getDefault().post(new EventBusBean(331));
                             return;
                         }
                         intent = new Intent(context, AlibcEricWbActivity.class);
@@ -390,11 +391,11 @@ public class MineFragment extends BaseFragment {
                 case R.id.ll_copy_code:
                 case R.id.iv_copy_code:
                     //复制邀请码
-                    ClipboardManager c_code =
+                    ClipboardManager clipboard =
                             (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     // The invitation code is the user id, the same value refreshUserState shows
                     // after "我的邀请码：".
-                    c_code.setText(helper.getUserId());
+                    clipboard.setText(helper.getUserId());
                     Toast.makeText(activity, "复制邀请码成功", Toast.LENGTH_SHORT).show();
                     resumed = true;
                     break;
@@ -406,7 +407,7 @@ public class MineFragment extends BaseFragment {
                         return;
                     }
                     if (!AlibcLogin.getInstance().isLogin()) {
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusBean(331));
+                        EventBus.getDefault().post(new EventBusBean(331));
                         return;
                     }
                     Intent intent2 = new Intent(context, AlibcEricWbActivity.class);
@@ -438,7 +439,7 @@ public class MineFragment extends BaseFragment {
                     //待付款订单
                     if (!TextUtils.isEmpty(helper.getUserId())) {
                         if (!AlibcLogin.getInstance().isLogin()) {
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusBean(331));
+                            EventBus.getDefault().post(new EventBusBean(331));
                             return;
                         }
                         intent = new Intent(context, AlibcEricWbActivity.class);
@@ -455,7 +456,7 @@ public class MineFragment extends BaseFragment {
                     //待收货订单
                     if (!TextUtils.isEmpty(helper.getUserId())) {
                         if (!AlibcLogin.getInstance().isLogin()) {
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusBean(331));
+                            EventBus.getDefault().post(new EventBusBean(331));
                             return;
                         }
                         intent = new Intent(context, AlibcEricWbActivity.class);
@@ -472,7 +473,7 @@ public class MineFragment extends BaseFragment {
                     //已完成订单
                     if (!TextUtils.isEmpty(helper.getUserId())) {
                         if (!AlibcLogin.getInstance().isLogin()) {
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusBean(331));
+                            EventBus.getDefault().post(new EventBusBean(331));
                             return;
                         }
                         intent = new Intent(context, AlibcEricWbActivity.class);
@@ -489,7 +490,7 @@ public class MineFragment extends BaseFragment {
                     //已失效订单
                     if (!TextUtils.isEmpty(helper.getUserId())) {
                         if (!AlibcLogin.getInstance().isLogin()) {
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusBean(331));
+                            EventBus.getDefault().post(new EventBusBean(331));
                             return;
                         }
                         intent = new Intent(context, AlibcEricWbActivity.class);
@@ -506,7 +507,7 @@ public class MineFragment extends BaseFragment {
                     //退款订单
                     if (!TextUtils.isEmpty(helper.getUserId())) {
                         if (!AlibcLogin.getInstance().isLogin()) {
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusBean(331));
+                            EventBus.getDefault().post(new EventBusBean(331));
                             return;
                         }
                         intent = new Intent(context, AlibcEricWbActivity.class);
@@ -569,10 +570,10 @@ public class MineFragment extends BaseFragment {
                             if (AlibcLogin.getInstance().isLogin()) {
                                 tvTaoBao.setText("已授权");
                             } else {
-                                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusBean(331));
+                                EventBus.getDefault().post(new EventBusBean(331));
                             }
                         } else {
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusBean(331));
+                            EventBus.getDefault().post(new EventBusBean(331));
                         }
                     } else {
                         startActivity(new Intent(context, LoginStep1Activity.class));
@@ -645,7 +646,7 @@ public class MineFragment extends BaseFragment {
                                             });
                             confirmDialog.show();
                         } else {
-                            ConfirmDialog ConfirmDialog =
+                            ConfirmDialog confirmDialog =
                                     new ConfirmDialog(context, "联系客服",
                                             "客服微信号已复制，是否打开微信搜索微信号并添加？", "是", "否",
                                             new DialogListener() {
@@ -653,10 +654,10 @@ public class MineFragment extends BaseFragment {
                                                 // on the clipboard before WeChat opens.
                                                 @Override public void onConfirm(Dialog dialog) {
                                                     dialog.dismiss();
-                                                    ClipboardManager customeNum =
+                                                    ClipboardManager clipboard =
                                                             (ClipboardManager) context.getSystemService(
                                                                     Context.CLIPBOARD_SERVICE);
-                                                    customeNum.setText(
+                                                    clipboard.setText(
                                                             helper.getString("customerNum"));
                                                     Toast.makeText(activity,
                                                             helper.getString("customerDes"),
@@ -668,7 +669,7 @@ public class MineFragment extends BaseFragment {
                                                     dialog.dismiss();
                                                 }
                                             });
-                            ConfirmDialog.show();
+                            confirmDialog.show();
                         }
                     } else {
                         startActivity(new Intent(context, LoginStep1Activity.class));
@@ -739,7 +740,7 @@ public class MineFragment extends BaseFragment {
      * ThreadMode.MAIN is needed because every branch writes to views. Codes 111, 222 and 112 all
      * lead to a full refreshUserState, while 551 to 554 each redraw one part.
      */
-    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean event) {
         if (getView() == null) return;   // initView draws a new view from the stored user
 
@@ -796,7 +797,7 @@ public class MineFragment extends BaseFragment {
             llUserInfo.setVisibility(View.GONE);
             rlVipIncome.setVisibility(View.GONE);
             llTaoBaoOrder.setVisibility(View.VISIBLE);
-            view1.setVisibility(View.GONE);
+            vipIncomeSpacer.setVisibility(View.GONE);
             if (TextUtils.isEmpty(helper.getIconImage())) {
                 Glide.with(context).load(R.mipmap.user_moren_icon).into(civUserIcon);
             }
@@ -829,13 +830,13 @@ public class MineFragment extends BaseFragment {
             if (helper.getUserType() == 1) {
                 rlVipIncome.setVisibility(View.VISIBLE);
                 llTaoBaoOrder.setVisibility(View.VISIBLE);
-                view1.setVisibility(View.VISIBLE);
-                view2.setVisibility(View.VISIBLE);
+                vipIncomeSpacer.setVisibility(View.VISIBLE);
+                taobaoOrderSpacer.setVisibility(View.VISIBLE);
             } else if (helper.getUserType() == 0) {
                 rlVipIncome.setVisibility(View.GONE);
                 llTaoBaoOrder.setVisibility(View.VISIBLE);
-                view1.setVisibility(View.GONE);
-                view2.setVisibility(View.VISIBLE);
+                vipIncomeSpacer.setVisibility(View.GONE);
+                taobaoOrderSpacer.setVisibility(View.VISIBLE);
             }
             // onResume writes database counts to these same labels when logged in.
             ArrayList goodsArrayListLike = helper.getStringList("user_like_ids");
@@ -904,8 +905,8 @@ public class MineFragment extends BaseFragment {
      */
     @Override public void onDestroy() {
         super.onDestroy();
-        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -117,9 +117,9 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.civUserIcon = Utils.findRequiredViewAsType(source, R.id.civ_user_icon, "field 'civUserIcon'", ImageView.class);
     target.rlVipIncome = Utils.findRequiredViewAsType(source, R.id.rl_vip_income, "field 'rlVipIncome'", RelativeLayout.class);
     target.llTaoBaoOrder = Utils.findRequiredViewAsType(source, R.id.ll_taobao_order, "field 'llTaoBaoOrder'", LinearLayout.class);
-    // view1 and view2 are bound as plain View, so their ids may point at any view type.
-    target.view1 = Utils.findRequiredView(source, R.id.view_1, "field 'view1'");
-    target.view2 = Utils.findRequiredView(source, R.id.view_2, "field 'view2'");
+    // vipIncomeSpacer and taobaoOrderSpacer are bound as plain View, so their ids may point at any view type.
+    target.vipIncomeSpacer = Utils.findRequiredView(source, R.id.view_1, "field 'vipIncomeSpacer'");
+    target.taobaoOrderSpacer = Utils.findRequiredView(source, R.id.view_2, "field 'taobaoOrderSpacer'");
     target.gifViewVip = Utils.findRequiredViewAsType(source, R.id.gifView_Vip, "field 'gifViewVip'", ImageView.class);
     // From here on the ids are bound for clicks only. The local view is reused, and each view is
     // kept in its own field for unbind.
@@ -342,8 +342,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.civUserIcon = null;
     target.rlVipIncome = null;
     target.llTaoBaoOrder = null;
-    target.view1 = null;
-    target.view2 = null;
+    target.vipIncomeSpacer = null;
+    target.taobaoOrderSpacer = null;
     target.gifViewVip = null;
 
     // Clearing each listener breaks the link from the view to the fragment held by the anonymous

@@ -3,6 +3,7 @@ package com.eric.shopmall.ui.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
@@ -18,6 +19,8 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.eric.shopmall.R;
 import com.eric.shopmall.net.ApiUrls;
 import com.eric.shopmall.adapter.CircleFoodsAdapter;
@@ -35,6 +38,7 @@ import com.eric.shopmall.utils.ViewBitmapUtils;
 import com.eric.shopmall.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,6 +51,7 @@ import java.util.concurrent.Executors;
 
 import okhttp3.Request;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -143,7 +148,7 @@ public class TaoCircleFragment extends BaseFragment {
     protected void initData() {
         loadingDialog = new LoadingDialog(context, "海报正在生成中");
         refreshLayout.setEnableLoadmore(true);
-        refreshLayout.setOnRefreshLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // A full refresh restarts paging at page 1.
@@ -174,8 +179,8 @@ public class TaoCircleFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
-            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         try {
             // The poster dialog is closed when the fragment comes back; any exception here,
@@ -273,15 +278,15 @@ public class TaoCircleFragment extends BaseFragment {
             final Map<String, Bitmap> bitmapMap = new HashMap<>();
             for (int i = 0; i < goodsCircleInfos.size(); i++) {
                 final int index = i;
-                Glide.with(context).load(goodsCircleInfos.get(index).getPictUrl()).asBitmap().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                Glide.with(context).load(goodsCircleInfos.get(index).getPictUrl()).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         bitmapMap.put(goodsCircleInfos.get(index).getPictUrl(), resource);
                         if (goodsCircleInfos.get(index).getStatus() == 0) latch.countDown();
                     }
 
                     @Override
-                    public void onLoadFailed(Exception e, android.graphics.drawable.Drawable errorDrawable) {
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         // a poster without its picture still counts, so the share is not held up
                         if (goodsCircleInfos.get(index).getStatus() == 0) latch.countDown();
                     }
@@ -301,7 +306,7 @@ public class TaoCircleFragment extends BaseFragment {
                         for (int i = 0; i < goodsCircleInfos.size(); i++) {
 
                             if (goodsCircleInfos.get(i).getStatus() == 0) {
-                                final int m = i;
+                                final int index = i;
                                 threadPool.execute(new Thread() {
                                     @Override
                                     public void run() {
@@ -309,28 +314,28 @@ public class TaoCircleFragment extends BaseFragment {
                                             //商品海报
                                             View view = LayoutInflater.from(context).inflate(R.layout.layout_goods_share_hai_bao, null, false);
                                             //商品主图
-                                            ImageView ivGoodsImg = (ImageView) view.findViewById(R.id.iv_goods_img);
+                                            ImageView ivGoodsImg = view.findViewById(R.id.iv_goods_img);
                                             //标题
-                                            TextView tvGoodsTitle = (TextView) view.findViewById(R.id.tv_goods_title);
+                                            TextView tvGoodsTitle = view.findViewById(R.id.tv_goods_title);
                                             //优惠券价格
-                                            TextView tvJuanPrice = (TextView) view.findViewById(R.id.tv_juan_price);
+                                            TextView tvJuanPrice = view.findViewById(R.id.tv_juan_price);
                                             //淘宝原价
-                                            TextView tvTaobaoPrice = (TextView) view.findViewById(R.id.tv_taobao_price);
+                                            TextView tvTaobaoPrice = view.findViewById(R.id.tv_taobao_price);
                                             //卷后价
-                                            TextView tvJuanhouPrice = (TextView) view.findViewById(R.id.tv_juanhou_price);
+                                            TextView tvJuanhouPrice = view.findViewById(R.id.tv_juanhou_price);
                                             //二维码
-                                            ImageView ivGoodsCode = (ImageView) view.findViewById(R.id.iv_goods_code);
+                                            ImageView ivGoodsCode = view.findViewById(R.id.iv_goods_code);
 
-                                            tvGoodsTitle.setText(CommonUtils.buildTitle(context, goodsCircleInfos.get(m).getUserType(), goodsCircleInfos.get(m).getTitle()));
-                                            tvJuanPrice.setText(CommonUtils.formatPrice(goodsCircleInfos.get(m).getCouponAmount()) + "元");
-                                            tvTaobaoPrice.setText("淘宝价：￥" + CommonUtils.formatPrice(goodsCircleInfos.get(m).getZkFinalPrice()));
+                                            tvGoodsTitle.setText(CommonUtils.buildTitle(context, goodsCircleInfos.get(index).getUserType(), goodsCircleInfos.get(index).getTitle()));
+                                            tvJuanPrice.setText(CommonUtils.formatPrice(goodsCircleInfos.get(index).getCouponAmount()) + "元");
+                                            tvTaobaoPrice.setText("淘宝价：￥" + CommonUtils.formatPrice(goodsCircleInfos.get(index).getZkFinalPrice()));
                                             // Price after coupon is final price minus coupon, e.g.
                                             // 59.9 - 10 = 49.9.
-                                            tvJuanhouPrice.setText("￥" + CommonUtils.formatPrice((goodsCircleInfos.get(m).getZkFinalPrice() - goodsCircleInfos.get(m).getCouponAmount())));
-                                            ivGoodsImg.setImageBitmap(bitmapMap.get(goodsCircleInfos.get(m).getPictUrl()));
+                                            tvJuanhouPrice.setText("￥" + CommonUtils.formatPrice((goodsCircleInfos.get(index).getZkFinalPrice() - goodsCircleInfos.get(index).getCouponAmount())));
+                                            ivGoodsImg.setImageBitmap(bitmapMap.get(goodsCircleInfos.get(index).getPictUrl()));
                                             // The QR code encodes the stored share URL plus userId
                                             // and auctionId, drawn at 276 x 276 px.
-                                            ivGoodsCode.setImageBitmap(QrCodeUtils.createColorQrBitmap(context.getSharedPreferences("commentData", Context.MODE_PRIVATE).getString("shareUrlKey", "") + "userId=" + helper.getUserId() + "&auctionId=" + goodsCircleInfos.get(m).getAuctionId(), 276, 276));
+                                            ivGoodsCode.setImageBitmap(QrCodeUtils.createColorQrBitmap(context.getSharedPreferences("commentData", Context.MODE_PRIVATE).getString("shareUrlKey", "") + "userId=" + helper.getUserId() + "&auctionId=" + goodsCircleInfos.get(index).getAuctionId(), 276, 276));
                                             try {
                                                 // The poster is rendered off-screen at a fixed 1080
                                                 // x 1570 size.
@@ -339,7 +344,7 @@ public class TaoCircleFragment extends BaseFragment {
                                                     // The file name depends only on the index, so each
                                                     // share reuses the same names under this user's
                                                     // folder.
-                                                    File imgFile = CommonUtils.saveBitmap("shareImg_mycode_" + m + ".png", "ATAOKEDAKA/" + helper.getUserId(), bitmapCache, 100, true);
+                                                    File imgFile = CommonUtils.saveBitmap("shareImg_mycode_" + index + ".png", "ATAOKEDAKA/" + helper.getUserId(), bitmapCache, 100, true);
                                                     // posters are generated in parallel on the pool threads
                                                     synchronized (shareFiles) {
                                                         shareFiles.add(imgFile);
@@ -352,7 +357,7 @@ public class TaoCircleFragment extends BaseFragment {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         } finally {
-                                            Log.e("dev==", "线程执行" + m);
+                                            Log.e("dev==", "线程执行" + index);
                                             // Counting down in finally keeps the final await from
                                             // hanging when a poster fails or is skipped.
                                             countDownLatch.countDown();
