@@ -34,7 +34,7 @@ public class AdviceActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.activity_advice);
         findViewById(R.id.title_bar).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils.getStatusBarHeight(context)));
         ((TextView) findViewById(R.id.tv_home_title)).setText("意见反馈");
-        etAdvice = (EditText) findViewById(R.id.et_advice);
+        etAdvice = findViewById(R.id.et_advice);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tv_commit).setOnClickListener(this);
     }

@@ -20,6 +20,9 @@ import butterknife.OnClick;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.fastjson.JSON;
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bumptech.glide.Glide;
 import com.eric.shopmall.R;
 import com.eric.shopmall.base.BaseActivity;
@@ -57,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
  * the detail pictures and the recommended list, and offers coupon, buy, star and share actions.
  * Every action needs the loaded detail response.
  */
-public class GoodsDetailPageActivity extends BaseActivity implements com.bigkoo.convenientbanner.listener.OnItemClickListener {
+public class GoodsDetailPageActivity extends BaseActivity implements OnItemClickListener {
 
     @BindView(R.id.sc_good_detail)
     ScrollView scGoodDetail;
@@ -316,8 +319,8 @@ public class GoodsDetailPageActivity extends BaseActivity implements com.bigkoo.
         // The title bar is given exactly the status bar's height, so the content starts below the
         // system bar.
         int statusBarHeight = CommonUtils.getStatusBarHeight(context);
-        View viewById = findViewById(R.id.title_bar);
-        viewById.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight));
+        View titleBar = findViewById(R.id.title_bar);
+        titleBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight));
         tvHomeTitlel.setText("商品详情");
         loadingLayout.setVisibility(View.VISIBLE);
         loadingview.setViewColor(Color.parseColor("#ff5722"));
@@ -454,8 +457,8 @@ public class GoodsDetailPageActivity extends BaseActivity implements com.bigkoo.
                     if (TextUtils.isEmpty(smallImgs)) {
                         bannerImages.add(picUrl);
                     } else {
-                        List<String> sImgs = JSON.parseArray(smallImgs, String.class);
-                        bannerImages.addAll(sImgs);
+                        List<String> pictures = JSON.parseArray(smallImgs, String.class);
+                        bannerImages.addAll(pictures);
                     }
 
                     // Browsing history is saved only for a logged-in user, with deleteFlag 1.
@@ -566,7 +569,7 @@ public class GoodsDetailPageActivity extends BaseActivity implements com.bigkoo.
      * creat banner
      */
     private void initBanner() {
-        convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
+        convenientBanner.setPages(new CBViewHolderCreator() {
             @Override
             public Object createHolder() {
                 return new BannerImageHolder();
@@ -582,7 +585,7 @@ public class GoodsDetailPageActivity extends BaseActivity implements com.bigkoo.
     /**
      * bannerImageholder
      */
-    private class BannerImageHolder implements com.bigkoo.convenientbanner.holder.Holder<String> {
+    private class BannerImageHolder implements Holder<String> {
         /**
          * UpdateUI() draws into the view made by createView() on this same holder. One holder
          * therefore serves exactly one page view, and a new holder is made for each page.

@@ -452,8 +452,8 @@ public class GoodsTypeDetailActivity extends BaseActivity {
                     resumed = true;
                     loadingLayout.setVisibility(View.GONE);
                     loadingview.stopAnim();
-                    HomeRecommendResponse spResponse = JSON.parseObject(response, HomeRecommendResponse.class);
-                    recordList = spResponse.getData().getRecordList();
+                    HomeRecommendResponse recommendResponse = JSON.parseObject(response, HomeRecommendResponse.class);
+                    recordList = recommendResponse.getData().getRecordList();
                     // Every refresh, sort or filter change sets pageIndex back to 1 before
                     // loading, so page 1 replaces the list and any later page appends to it.
                     // goodsAdapter takes precedence; fallbackGoodsAdapter is used only when
@@ -485,7 +485,7 @@ public class GoodsTypeDetailActivity extends BaseActivity {
                     // pageIndex always names the next page to request. For example, page 1 arrives
                     // with hasMore 1, pageIndex becomes 2, and the next load-more asks for page 2.
                     // hasMore 0 leaves it unchanged.
-                    if (spResponse.getData().getHasMore() == 0) {
+                    if (recommendResponse.getData().getHasMore() == 0) {
                         refreshLayout.finishLoadmoreWithNoMoreData();
                     } else {
                         pageIndex++;

@@ -103,19 +103,19 @@ public class HistoryGoodsActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(@NonNull RefreshLayout refreshlayout) {// 上拉
-                ArrayList<GoodsItem> newfootList = GoodsDbManager.getInstance(context)
+                ArrayList<GoodsItem> footprints = GoodsDbManager.getInstance(context)
                         .queryGoods(helper.getUserId(), 2, 1, pageIndex, pageSize);
                 // A page with fewer than pageSize rows is the last one. With pageSize 20, a query
                 // returning 7 rows stops further loading. pageIndex advances when the fetch
                 // succeeds.
-                if(newfootList.size() >= 0 && newfootList.size() < pageSize){
+                if(footprints.size() >= 0 && footprints.size() < pageSize){
                     refreshlayout.finishLoadmoreWithNoMoreData();
                 } else {
                     refreshlayout.setEnableLoadmore(true);
                 }
                 refreshlayout.finishLoadmore();
                 refreshlayout.setLoadmoreFinished(false);
-                loadGoodsStatus(newfootList);
+                loadGoodsStatus(footprints);
             }
 
             @Override
@@ -210,31 +210,31 @@ public class HistoryGoodsActivity extends BaseActivity {
                     loadingLayout.setVisibility(View.GONE);
                     loadingview.stopAnim();
 
-                    LikeGoodsResponse likeGoodsResponse = JSON.parseObject(response, LikeGoodsResponse.class);
-                    List<LikeGoodsResponse.DataBean> goodsRespons = likeGoodsResponse.getData();
+                    LikeGoodsResponse statusResponse = JSON.parseObject(response, LikeGoodsResponse.class);
+                    List<LikeGoodsResponse.DataBean> statusList = statusResponse.getData();
 
                     // Page 1 starts over: the selection and the stored responses are cleared. An
                     // empty or missing response shows the empty state and stops here.
                     if(pageIndex == 1){
                         selectedGoods.clear();
                         responseGoods.clear();
-                        if (goodsRespons != null) {
-                            responseGoods.addAll(goodsRespons);
+                        if (statusList != null) {
+                            responseGoods.addAll(statusList);
                         }
-                        if(goodsRespons == null || goodsRespons.size() == 0){
+                        if(statusList == null || statusList.size() == 0){
                             showEmptyState();
                             return;
                         }else{
                             showContentState();
                         }
-                    }else if (goodsRespons != null) {
-                        responseGoods.addAll(goodsRespons);
+                    }else if (statusList != null) {
+                        responseGoods.addAll(statusList);
                     }
 
                     // Statuses are paired with goods by position, in the order of the auctionIds
                     // that were sent. A goods the server left out keeps its flag.
-                    for (int i = 0; goodsRespons != null && i < goodsList.size() && i < goodsRespons.size(); i++){
-                        goodsList.get(i).setEnableFlag(goodsRespons.get(i).getStatus());
+                    for (int i = 0; statusList != null && i < goodsList.size() && i < statusList.size(); i++){
+                        goodsList.get(i).setEnableFlag(statusList.get(i).getStatus());
 
                     }
                     if(pageIndex == 1){

@@ -96,9 +96,9 @@ public class InviteAtivity extends BaseActivity implements ViewPager.OnPageChang
         setContentView(R.layout.activity_invite);
         ButterKnife.bind(this);
         loadSharePoster();
-        int wh = CommonUtils.getStatusBarHeight(context);//获取状态栏高度
+        int statusBarHeight = CommonUtils.getStatusBarHeight(context);//获取状态栏高度
         // The title bar is sized to the status bar height.
-        findViewById(R.id.title_bar).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, wh));
+        findViewById(R.id.title_bar).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
         tvHomeTitlel.setText("邀请好友");
         vpPoster.addOnPageChangeListener(this);
         //判断设备分辨率来设置viewPaper的间距
@@ -117,11 +117,11 @@ public class InviteAtivity extends BaseActivity implements ViewPager.OnPageChang
         ApiUrls.postWithToken(context, helper, "token/normal/share", map, new JsonResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                SharePosterResponse sPResponse = JSON.parseObject(response, SharePosterResponse.class);
+                SharePosterResponse posterResponse = JSON.parseObject(response, SharePosterResponse.class);
                 //显示海报
-                if (sPResponse.getData() != null && sPResponse.getData().getPlacardInfos().size() != 0) {
-                    placardInfos = sPResponse.getData().getPlacardInfos();
-                    showPosters(sPResponse.getData().getPlacardInfos());
+                if (posterResponse.getData() != null && posterResponse.getData().getPlacardInfos().size() != 0) {
+                    placardInfos = posterResponse.getData().getPlacardInfos();
+                    showPosters(posterResponse.getData().getPlacardInfos());
                 }
             }
 
@@ -157,12 +157,12 @@ public class InviteAtivity extends BaseActivity implements ViewPager.OnPageChang
         //遍历集合以添加视图
         for (int i = 0; i < placardInfos.size(); i++) {
             View posterView = getLayoutInflater().inflate(R.layout.layout_big_poster, null);
-            iv_poster_bg = (ImageView) posterView.findViewById(R.id.iv_poster_bg);
-            ll_poster = (LinearLayout) posterView.findViewById(R.id.ll_poster);
-            iv_invite_code = (ImageView) posterView.findViewById(R.id.iv_invite_code);
+            iv_poster_bg = posterView.findViewById(R.id.iv_poster_bg);
+            ll_poster = posterView.findViewById(R.id.ll_poster);
+            iv_invite_code = posterView.findViewById(R.id.iv_invite_code);
             View posterViewSmall = getLayoutInflater().inflate(R.layout.layout_small_poster, null);
-            iv_poster_bg_small = (ImageView) posterViewSmall.findViewById(R.id.iv_poster_bg);
-            rl_poster_mask_small = (RelativeLayout) posterViewSmall.findViewById(R.id.rl_poster_mask_small);
+            iv_poster_bg_small = posterViewSmall.findViewById(R.id.iv_poster_bg);
+            rl_poster_mask_small = posterViewSmall.findViewById(R.id.rl_poster_mask_small);
             //生成二维码图片
             Bitmap qrCodeBitmap = QrCodeUtils.createQrBitmap(placardInfos.get(i).getUrl(), CommonUtils.dip2px(55), CommonUtils.dip2px(55), 1);
             iv_invite_code.setImageBitmap(qrCodeBitmap);

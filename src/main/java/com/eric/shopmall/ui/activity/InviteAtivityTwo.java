@@ -58,18 +58,18 @@ public class InviteAtivityTwo extends BaseActivity implements ViewPager.OnPageCh
      * Filled once by showPosters, one view per poster. The adapter reads it by position, so it
      * must stay in the same order as placardInfos.
      */
-    private ArrayList<View> pageViews = new ArrayList();
+    private ArrayList<View> pageViews = new ArrayList<>();
     private int currentIndex = 0;
     private List<SharePosterResponse.DataBean.PlacardInfosBean> placardInfos;
     private File posterFile;
-    private ArrayList<File> posterFiles = new ArrayList();
+    private ArrayList<File> posterFiles = new ArrayList<>();
     /**
      * The count is 0 until showPosters has run. Each page object is the view itself, which is why
      * isViewFromObject compares by identity.
      */
     PagerAdapter pagerAdapter = new PagerAdapter() {
         public int getCount() {
-            return InviteAtivityTwo.this.pageViews != null ? InviteAtivityTwo.this.pageViews.size() : 0;
+            return pageViews != null ? pageViews.size() : 0;
         }
 
         public boolean isViewFromObject(View arg0, Object arg1) {
@@ -79,12 +79,12 @@ public class InviteAtivityTwo extends BaseActivity implements ViewPager.OnPageCh
         // The same view from pageViews is added here and removed again in destroyItem. Pages are
         // never inflated here.
         public Object instantiateItem(View view, int position) {
-            ((ViewPager) view).addView((View) InviteAtivityTwo.this.pageViews.get(position), 0);
-            return InviteAtivityTwo.this.pageViews.get(position);
+            ((ViewPager) view).addView(pageViews.get(position), 0);
+            return pageViews.get(position);
         }
 
         public void destroyItem(View view, int position, Object obj) {
-            ((ViewPager) view).removeView((View) InviteAtivityTwo.this.pageViews.get(position));
+            ((ViewPager) view).removeView(pageViews.get(position));
         }
     };
     /**
@@ -99,11 +99,11 @@ public class InviteAtivityTwo extends BaseActivity implements ViewPager.OnPageCh
         }
 
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            Toast.makeText(InviteAtivityTwo.this.context, "分享失败", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
         }
 
         public void onCancel(SHARE_MEDIA share_media) {
-            Toast.makeText(InviteAtivityTwo.this.context, "分享取消了", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "分享取消了", Toast.LENGTH_SHORT).show();
         }
     };
     /**
@@ -121,13 +121,13 @@ public class InviteAtivityTwo extends BaseActivity implements ViewPager.OnPageCh
         loadPosters();
         // The title bar is resized to the status bar height, so the content starts below the
         // status bar.
-        int statusHeight = CommonUtils.getStatusBarHeight(this.context);
-        this.findViewById(R.id.title_bar).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusHeight));
-        this.tvHomeTitlel.setText("邀请好友");
+        int statusHeight = CommonUtils.getStatusBarHeight(context);
+        findViewById(R.id.title_bar).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusHeight));
+        tvHomeTitlel.setText("邀请好友");
 
         vpPoster.addOnPageChangeListener(this);
         // Screens with a density of exactly 1.5 get a 16dp gap between pages; all others get 8dp.
-        if (CommonUtils.getScreenDensity(this.context) == 1.5) {
+        if (CommonUtils.getScreenDensity(context) == 1.5) {
             vpPoster.setPageMargin(CommonUtils.dip2px(16));
         } else {
             vpPoster.setPageMargin(CommonUtils.dip2px(8));
@@ -144,10 +144,10 @@ public class InviteAtivityTwo extends BaseActivity implements ViewPager.OnPageCh
      * visible and showPosters never runs.
      */
     private void loadPosters() {
-        if (!CommonUtils.isNetworkAvailable(this.context)) {
-            Toast.makeText(this.context, "您的网络不太顺畅哦，请稍后再试", Toast.LENGTH_SHORT).show();
+        if (!CommonUtils.isNetworkAvailable(context)) {
+            Toast.makeText(context, "您的网络不太顺畅哦，请稍后再试", Toast.LENGTH_SHORT).show();
         } else {
-            HashMap map = new HashMap();
+            HashMap<String, String> map = new HashMap<>();
             ApiUrls.postWithToken(context, helper, "token/normal/share", map, new JsonResponseCallback() {
                 public void onSuccess(String response) {
                     SharePosterResponse sharePosterResponse = JSON.parseObject(response, SharePosterResponse.class);
@@ -164,7 +164,7 @@ public class InviteAtivityTwo extends BaseActivity implements ViewPager.OnPageCh
                 }
 
                 public void onApiError(int code, String msg) {
-                    Toast.makeText(InviteAtivityTwo.this.context, msg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -179,9 +179,9 @@ public class InviteAtivityTwo extends BaseActivity implements ViewPager.OnPageCh
         vpPoster.setOffscreenPageLimit(posters.size());
         for (int i = 0; i < posters.size(); i++) {
             View posterView = getLayoutInflater().inflate(R.layout.layout_big_poster, null);
-            ImageView posterBgImg = (ImageView) posterView.findViewById(R.id.iv_poster_bg);
-            LinearLayout llPoster = (LinearLayout) posterView.findViewById(R.id.ll_poster);
-            ImageView ivInviteCode = (ImageView) posterView.findViewById(R.id.iv_invite_code);
+            ImageView posterBgImg = posterView.findViewById(R.id.iv_poster_bg);
+            LinearLayout llPoster = posterView.findViewById(R.id.ll_poster);
+            ImageView ivInviteCode = posterView.findViewById(R.id.iv_invite_code);
             ivInviteCode.setImageBitmap(QrCodeUtils.createQrBitmap(posters.get(i).getUrl(), CommonUtils.dip2px(55), CommonUtils.dip2px(55), 1));
             posterBgImg.setScaleType(ImageView.ScaleType.FIT_XY);
             //设置id，分享时据此找到海报视图生成图片
@@ -377,11 +377,11 @@ public class InviteAtivityTwo extends BaseActivity implements ViewPager.OnPageCh
      */
     public void loadShareInfo() {
 
-        if (!CommonUtils.isNetworkAvailable(this.context)) {
-            Toast.makeText(this.context, "您的网络不太顺畅哦，请稍后再试", Toast.LENGTH_SHORT).show();
+        if (!CommonUtils.isNetworkAvailable(context)) {
+            Toast.makeText(context, "您的网络不太顺畅哦，请稍后再试", Toast.LENGTH_SHORT).show();
             resumed = true;
         } else {
-            HashMap map = new HashMap();
+            HashMap<String, String> map = new HashMap<>();
             ApiUrls.postWithToken(context, helper, "token/super/share", map, new JsonResponseCallback() {
                 public void onSuccess(String response) {
                     ShareInfoResponse shareInfoResponse = JSON.parseObject(response, ShareInfoResponse.class);

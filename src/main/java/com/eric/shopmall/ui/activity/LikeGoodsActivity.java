@@ -207,28 +207,28 @@ public class LikeGoodsActivity extends BaseActivity {
                     loadingLayout.setVisibility(View.GONE);
                     loadingview.stopAnim();
                     LikeGoodsResponse statusResponse = JSON.parseObject(response, LikeGoodsResponse.class);
-                    List<LikeGoodsResponse.DataBean> goodsBeenList = statusResponse.getData();
+                    List<LikeGoodsResponse.DataBean> statusList = statusResponse.getData();
                     // Page 1 replaces the list and clears the selection. An empty result shows the
                     // empty state and returns before the adapter is touched.
                     if (pageIndex == 1){
                         selectedGoods.clear();
                         goodsList.clear();
-                        if (goodsBeenList != null) {
-                            goodsList.addAll(goodsBeenList);
+                        if (statusList != null) {
+                            goodsList.addAll(statusList);
                         }
-                        if (goodsBeenList == null || goodsBeenList.size() == 0){
+                        if (statusList == null || statusList.size() == 0){
                             showEmptyState();
                             return;
                         }
 
                         showContentState();
-                    }else if (goodsBeenList != null) {
-                       goodsList.addAll(goodsBeenList);
+                    }else if (statusList != null) {
+                       goodsList.addAll(statusList);
                     }
                     // Status is copied by position: the i-th server entry is applied to the i-th
                     // local item, in the order sent. An item the server left out keeps its flag.
-                    for (int i = 0; goodsBeenList != null && i < goodsToLoad.size() && i < goodsBeenList.size(); i++){
-                        goodsToLoad.get(i).setEnableFlag(goodsBeenList.get(i).getStatus());
+                    for (int i = 0; statusList != null && i < goodsToLoad.size() && i < statusList.size(); i++){
+                        goodsToLoad.get(i).setEnableFlag(statusList.get(i).getStatus());
                     }
                     if (pageIndex == 1){
                         adapter.clearData();

@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         if (eventBusBean.getEventBusMessageType() == 331) {
             login();
         } else if (eventBusBean.getEventBusMessageType() == 332) {
-            logout2();
+            logout();
         } else if (eventBusBean.getEventBusMessageType() == 111) {
             PushAgent.getInstance(this).getTagManager().addTags(new TagManager.TCallBack() {
                 @Override
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
      * Only a successful logout hands EventBusBean(334) to the bus. A failure just shows a Toast
      * and logs.
      */
-    public void logout2() {
+    public void logout() {
         AlibcLogin alibcLogin = AlibcLogin.getInstance();
         alibcLogin.logout(new AlibcLoginCallback() {
             @Override

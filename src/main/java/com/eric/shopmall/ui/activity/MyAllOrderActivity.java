@@ -73,13 +73,13 @@ public class MyAllOrderActivity extends BaseActivity {
     TextView tvTabName4;
 
     @BindView(R.id.view_1)
-    View view1;
+    View tabUnderline1;
     @BindView(R.id.view_2)
-    View view2;
+    View tabUnderline2;
     @BindView(R.id.view_3)
-    View view3;
+    View tabUnderline3;
     @BindView(R.id.view_4)
-    View view4;
+    View tabUnderline4;
     @BindView(R.id.vp_orders)
     ViewPager vpOrders;
     private ArrayList<Fragment> fragments;
@@ -154,10 +154,10 @@ public class MyAllOrderActivity extends BaseActivity {
         tvTabName2.setTextColor(getResources().getColor(R.color.text_color_black));
         tvTabName1.setTextColor(getResources().getColor(R.color.text_color_black));
         tvTabName4.setTextColor(getResources().getColor(R.color.text_color_black));
-        view3.setVisibility(View.VISIBLE);
-        view1.setVisibility(View.INVISIBLE);
-        view2.setVisibility(View.INVISIBLE);
-        view4.setVisibility(View.INVISIBLE);
+        tabUnderline3.setVisibility(View.VISIBLE);
+        tabUnderline1.setVisibility(View.INVISIBLE);
+        tabUnderline2.setVisibility(View.INVISIBLE);
+        tabUnderline4.setVisibility(View.INVISIBLE);
     }
 
     private void selectTab4() {
@@ -165,10 +165,10 @@ public class MyAllOrderActivity extends BaseActivity {
         tvTabName2.setTextColor(getResources().getColor(R.color.text_color_black));
         tvTabName3.setTextColor(getResources().getColor(R.color.text_color_black));
         tvTabName1.setTextColor(getResources().getColor(R.color.text_color_black));
-        view4.setVisibility(View.VISIBLE);
-        view1.setVisibility(View.INVISIBLE);
-        view2.setVisibility(View.INVISIBLE);
-        view3.setVisibility(View.INVISIBLE);
+        tabUnderline4.setVisibility(View.VISIBLE);
+        tabUnderline1.setVisibility(View.INVISIBLE);
+        tabUnderline2.setVisibility(View.INVISIBLE);
+        tabUnderline3.setVisibility(View.INVISIBLE);
     }
 
     private void selectTab2() {
@@ -176,10 +176,10 @@ public class MyAllOrderActivity extends BaseActivity {
         tvTabName1.setTextColor(getResources().getColor(R.color.text_color_black));
         tvTabName3.setTextColor(getResources().getColor(R.color.text_color_black));
         tvTabName4.setTextColor(getResources().getColor(R.color.text_color_black));
-        view2.setVisibility(View.VISIBLE);
-        view1.setVisibility(View.INVISIBLE);
-        view4.setVisibility(View.INVISIBLE);
-        view3.setVisibility(View.INVISIBLE);
+        tabUnderline2.setVisibility(View.VISIBLE);
+        tabUnderline1.setVisibility(View.INVISIBLE);
+        tabUnderline4.setVisibility(View.INVISIBLE);
+        tabUnderline3.setVisibility(View.INVISIBLE);
     }
 
     private void selectTab1() {
@@ -187,9 +187,9 @@ public class MyAllOrderActivity extends BaseActivity {
         tvTabName2.setTextColor(getResources().getColor(R.color.text_color_black));
         tvTabName3.setTextColor(getResources().getColor(R.color.text_color_black));
         tvTabName4.setTextColor(getResources().getColor(R.color.text_color_black));
-        view1.setVisibility(View.VISIBLE);
-        view2.setVisibility(View.INVISIBLE);
-        view3.setVisibility(View.INVISIBLE);
-        view4.setVisibility(View.INVISIBLE);
+        tabUnderline1.setVisibility(View.VISIBLE);
+        tabUnderline2.setVisibility(View.INVISIBLE);
+        tabUnderline3.setVisibility(View.INVISIBLE);
+        tabUnderline4.setVisibility(View.INVISIBLE);
     }
 }

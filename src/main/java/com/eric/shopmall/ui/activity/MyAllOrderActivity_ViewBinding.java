@@ -38,7 +38,7 @@ public class MyAllOrderActivity_ViewBinding implements Unbinder {
 
         View view;
         target.tvHomeTitlel = Utils.findRequiredViewAsType(source, R.id.tv_home_title, "field 'tvHomeTitlel'", TextView.class);
-        target.view1 = Utils.findRequiredView(source, R.id.view_1, "field 'view1'");
+        target.tabUnderline1 = Utils.findRequiredView(source, R.id.view_1, "field 'tabUnderline1'");
         // ll_tab_1 is both a field and a click target, so one lookup feeds both the cast and the
         // listener.
         view = Utils.findRequiredView(source, R.id.ll_tab_1, "field 'llTab1' and method 'onViewClicked'");
@@ -55,11 +55,11 @@ public class MyAllOrderActivity_ViewBinding implements Unbinder {
         });
         target.tvTabName2 = Utils.findRequiredViewAsType(source, R.id.tv_tab_name_2, "field 'tvTabName2'", TextView.class);
         target.tvTabName1 = Utils.findRequiredViewAsType(source, R.id.tv_tab_name_1, "field 'tvTabName1'", TextView.class);
-        target.view2 = Utils.findRequiredView(source, R.id.view_2, "field 'view2'");
+        target.tabUnderline2 = Utils.findRequiredView(source, R.id.view_2, "field 'tabUnderline2'");
         target.tvTabName3 = Utils.findRequiredViewAsType(source, R.id.tv_tab_name_3, "field 'tvTabName3'", TextView.class);
-        target.view3 = Utils.findRequiredView(source, R.id.view_3, "field 'view3'");
+        target.tabUnderline3 = Utils.findRequiredView(source, R.id.view_3, "field 'tabUnderline3'");
         target.tvTabName4 = Utils.findRequiredViewAsType(source, R.id.tv_tab_name_4, "field 'tvTabName4'", TextView.class);
-        target.view4 = Utils.findRequiredView(source, R.id.view_4, "field 'view4'");
+        target.tabUnderline4 = Utils.findRequiredView(source, R.id.view_4, "field 'tabUnderline4'");
         target.vpOrders = Utils.findRequiredViewAsType(source, R.id.vp_orders, "field 'vpOrders'", ViewPager.class);
         // The back arrow has no field; this holder is its only reference.
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
@@ -106,15 +106,15 @@ public class MyAllOrderActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.tvHomeTitlel = null;
-        target.view1 = null;
+        target.tabUnderline1 = null;
         target.llTab1 = null;
         target.tvTabName2 = null;
         target.tvTabName1 = null;
-        target.view2 = null;
+        target.tabUnderline2 = null;
         target.tvTabName3 = null;
-        target.view3 = null;
+        target.tabUnderline3 = null;
         target.tvTabName4 = null;
-        target.view4 = null;
+        target.tabUnderline4 = null;
         target.vpOrders = null;
 
         // Removing the listeners stops these views from holding the anonymous classes that

@@ -56,8 +56,8 @@ public class MyCodeActivity extends BaseActivity {
         setContentView(R.layout.activity_my_code);
         // Must follow setContentView, because the bound views exist only after inflation.
         ButterKnife.bind(this);
-        int h = CommonUtils.getStatusBarHeight(context);
-        findViewById(R.id.title_bar).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h));
+        int statusBarHeight = CommonUtils.getStatusBarHeight(context);
+        findViewById(R.id.title_bar).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
         tvHomeTitlel.setText("我的二维码");
         tvHomeRight.setText("保存");
         tvHomeRight.setVisibility(View.VISIBLE);
@@ -114,9 +114,9 @@ public class MyCodeActivity extends BaseActivity {
                     if (bitmap != null) {
                         // Uses the same file name on every share within a per-user folder.
                         File file = CommonUtils.saveBitmap("shareImg_mycode.png", "ATAOKEDAKA/" + helper.getUserId(), bitmap, 100, true);
-                        ArrayList<File> al = new ArrayList<>();
-                        al.add(file);
-                        ShareUtils.shareImages(MyCodeActivity.this, al);
+                        ArrayList<File> files = new ArrayList<>();
+                        files.add(file);
+                        ShareUtils.shareImages(MyCodeActivity.this, files);
                     }
                     resumed = true;
                 }

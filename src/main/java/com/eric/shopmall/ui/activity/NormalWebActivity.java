@@ -58,9 +58,9 @@ public class NormalWebActivity extends BaseActivity {
         setContentView(R.layout.activity_normal_webview);
         ButterKnife.bind(this);
         tvHomeTitle.setText("消息详情");
-        int h = CommonUtils.getStatusBarHeight(context);
+        int statusBarHeight = CommonUtils.getStatusBarHeight(context);
         findViewById(R.id.title_bar).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup
-                .LayoutParams.MATCH_PARENT, h));
+                .LayoutParams.MATCH_PARENT, statusBarHeight));
         if (messageContentType == 0) {
             tvMessageContent.setText(messageContent);
             tvMessageContent.setVisibility(View.VISIBLE);

@@ -230,13 +230,13 @@ public class SharePosterActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 View viewScreenShot = LayoutInflater.from(context).inflate(R.layout.layout_goods_share_hai_bao, null, false);
-                                ImageView imageView = (ImageView) viewScreenShot.findViewById(R.id.iv_goods_img);
-                                TextView goodsTitle = (TextView) viewScreenShot.findViewById(R.id.tv_goods_title);
-                                TextView goodsCouponPrice = (TextView) viewScreenShot.findViewById(R.id.tv_juan_price);
-                                TextView goodsZKPrice = (TextView) viewScreenShot.findViewById(R.id.tv_taobao_price);
-                                TextView goodsPrice = (TextView) viewScreenShot.findViewById(R.id.tv_juanhou_price);
-                                ImageView qrCodeImageView = (ImageView) viewScreenShot.findViewById(R.id.iv_goods_code);
-                                TextView tvBottomTip = (TextView) viewScreenShot.findViewById(R.id.tv_bottom_tip);
+                                ImageView imageView = viewScreenShot.findViewById(R.id.iv_goods_img);
+                                TextView goodsTitle = viewScreenShot.findViewById(R.id.tv_goods_title);
+                                TextView goodsCouponPrice = viewScreenShot.findViewById(R.id.tv_juan_price);
+                                TextView goodsZKPrice = viewScreenShot.findViewById(R.id.tv_taobao_price);
+                                TextView goodsPrice = viewScreenShot.findViewById(R.id.tv_juanhou_price);
+                                ImageView qrCodeImageView = viewScreenShot.findViewById(R.id.iv_goods_code);
+                                TextView tvBottomTip = viewScreenShot.findViewById(R.id.tv_bottom_tip);
 
                                 goodsTitle.setText(CommonUtils.buildTitle(context, userType, title));//获取含类型icon的title
                                 goodsCouponPrice.setText(CommonUtils.formatPrice(couponAmount) + "元");
@@ -306,12 +306,12 @@ public class SharePosterActivity extends BaseActivity {
                                 // Same poster as the WeChat-friend version, except the bottom tip
                                 // keeps the text from the layout.
                                 View viewScreenShot = LayoutInflater.from(context).inflate(R.layout.layout_goods_share_hai_bao, null, false);
-                                ImageView imageView = (ImageView) viewScreenShot.findViewById(R.id.iv_goods_img);
-                                TextView goodsTitle = (TextView) viewScreenShot.findViewById(R.id.tv_goods_title);
-                                TextView goodsCouponPrice = (TextView) viewScreenShot.findViewById(R.id.tv_juan_price);
-                                TextView goodsZKPrice = (TextView) viewScreenShot.findViewById(R.id.tv_taobao_price);
-                                TextView goodsPrice = (TextView) viewScreenShot.findViewById(R.id.tv_juanhou_price);
-                                ImageView qrCodeImageView = (ImageView) viewScreenShot.findViewById(R.id.iv_goods_code);
+                                ImageView imageView = viewScreenShot.findViewById(R.id.iv_goods_img);
+                                TextView goodsTitle = viewScreenShot.findViewById(R.id.tv_goods_title);
+                                TextView goodsCouponPrice = viewScreenShot.findViewById(R.id.tv_juan_price);
+                                TextView goodsZKPrice = viewScreenShot.findViewById(R.id.tv_taobao_price);
+                                TextView goodsPrice = viewScreenShot.findViewById(R.id.tv_juanhou_price);
+                                ImageView qrCodeImageView = viewScreenShot.findViewById(R.id.iv_goods_code);
                                 goodsTitle.setText(CommonUtils.buildTitle(context, userType, title));//获取含类型icon的title
                                 goodsCouponPrice.setText(CommonUtils.formatPrice(couponAmount) + "元");
                                 goodsZKPrice.setText("淘宝价：￥" + CommonUtils.formatPrice(zkFinalPrice));
@@ -358,12 +358,12 @@ public class SharePosterActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 View viewScreenShot = LayoutInflater.from(context).inflate(R.layout.layout_goods_share_hai_bao, null, false);
-                                ImageView imageView = (ImageView) viewScreenShot.findViewById(R.id.iv_goods_img);
-                                TextView goodsTitle = (TextView) viewScreenShot.findViewById(R.id.tv_goods_title);
-                                TextView goodsCouponPrice = (TextView) viewScreenShot.findViewById(R.id.tv_juan_price);
-                                TextView goodsZKPrice = (TextView) viewScreenShot.findViewById(R.id.tv_taobao_price);
-                                TextView goodsPrice = (TextView) viewScreenShot.findViewById(R.id.tv_juanhou_price);
-                                ImageView qrCodeImageView = (ImageView) viewScreenShot.findViewById(R.id.iv_goods_code);
+                                ImageView imageView = viewScreenShot.findViewById(R.id.iv_goods_img);
+                                TextView goodsTitle = viewScreenShot.findViewById(R.id.tv_goods_title);
+                                TextView goodsCouponPrice = viewScreenShot.findViewById(R.id.tv_juan_price);
+                                TextView goodsZKPrice = viewScreenShot.findViewById(R.id.tv_taobao_price);
+                                TextView goodsPrice = viewScreenShot.findViewById(R.id.tv_juanhou_price);
+                                ImageView qrCodeImageView = viewScreenShot.findViewById(R.id.iv_goods_code);
                                 goodsTitle.setText(CommonUtils.buildTitle(context, userType, title));//获取含类型icon的title
                                 goodsCouponPrice.setText(CommonUtils.formatPrice(couponAmount) + "元");
                                 goodsZKPrice.setText("淘宝价：￥" + CommonUtils.formatPrice(zkFinalPrice));
@@ -409,14 +409,14 @@ public class SharePosterActivity extends BaseActivity {
             case R.id.tv_copy_short_message:
                 //获取剪贴板管理器：
                 ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                String shotMessageText = etShortMessage.getText().toString();
+                String shortMessageText = etShortMessage.getText().toString();
                 // If the user removed the command from the text, it is appended, so the copied
                 // text always contains getModel(). For example, "abc" with model "X" becomes
                 // "abcX".
-                if (shareDataBean != null && !shotMessageText.contains(shareDataBean.getModel())) {
-                    cm.setText(shotMessageText + shareDataBean.getModel());
+                if (shareDataBean != null && !shortMessageText.contains(shareDataBean.getModel())) {
+                    cm.setText(shortMessageText + shareDataBean.getModel());
                 } else {
-                    cm.setText(shotMessageText);
+                    cm.setText(shortMessageText);
                 }
                 // Stores exactly what was put on the clipboard.
                 helper.putString("copyShotMessage", cm.getText().toString());

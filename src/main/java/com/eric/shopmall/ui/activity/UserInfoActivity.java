@@ -45,9 +45,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_user_info);
         findViewById(R.id.title_bar).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils.getStatusBarHeight(context)));
         ((TextView) findViewById(R.id.tv_home_title)).setText("个人资料");
-        ivUserIcon = (ImageView) findViewById(R.id.iv_user_icon);
-        tvNickName = (TextView) findViewById(R.id.tv_nick_name);
-        tvSex = (TextView) findViewById(R.id.tv_sex);
+        ivUserIcon = findViewById(R.id.iv_user_icon);
+        tvNickName = findViewById(R.id.tv_nick_name);
+        tvSex = findViewById(R.id.tv_sex);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.ll_nick_name).setOnClickListener(this);
         findViewById(R.id.ll_sex).setOnClickListener(this);

@@ -244,7 +244,7 @@ public class MineFragment extends BaseFragment {
             Toast.makeText(context, "您的网络不太顺畅哦，请稍后再试", Toast.LENGTH_SHORT).show();
             return;
         }
-        Map<String, String> params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         params.put("openId", map.get("openid"));
         params.put("unionId", map.get("unionid"));
         params.put("nickname", map.get("name"));
