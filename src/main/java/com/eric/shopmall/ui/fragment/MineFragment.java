@@ -46,6 +46,8 @@ import com.eric.shopmall.utils.FileUtils;
 import com.eric.shopmall.utils.LogUtils;
 import com.eric.shopmall.utils.QqUtils;
 import com.eric.shopmall.utils.ShareUtils;
+import com.eric.shopmall.utils.UserInfoPrefs;
+import com.eric.shopmall.utils.db.GoodsColumns;
 import com.eric.shopmall.utils.db.GoodsDbManager;
 import com.eric.shopmall.view.ConfirmDialog;
 import com.eric.shopmall.view.DistenceScrollView;
@@ -146,10 +148,10 @@ public class MineFragment extends BaseFragment {
             try {
                 long count_like =
                         GoodsDbManager.getInstance(context).countGoods(helper.getUserId(),
-                                "goods_like_info", 1);
+                                GoodsColumns.LIKE_TABLE, 1);
                 long count_history =
                         GoodsDbManager.getInstance(context).countGoods(helper.getUserId(),
-                                "goods_history_info", 1);
+                                GoodsColumns.HISTORY_TABLE, 1);
                 tvGoodsLikes.setText("商品收藏(" + count_like + ")");
                 tvGoodsHistory.setText("我的足迹(" + count_history + ")");
             } catch (Exception e) {
@@ -839,9 +841,9 @@ public class MineFragment extends BaseFragment {
                 taobaoOrderSpacer.setVisibility(View.VISIBLE);
             }
             // onResume writes database counts to these same labels when logged in.
-            ArrayList goodsArrayListLike = helper.getStringList("user_like_ids");
+            ArrayList goodsArrayListLike = helper.getStringList(UserInfoPrefs.USER_LIKE_IDS);
             ArrayList goodsArrayListHistory =
-                    helper.getStringList("user_history_ids");
+                    helper.getStringList(UserInfoPrefs.USER_HISTORY_IDS);
             if (null == goodsArrayListHistory) {
                 tvGoodsHistory.setText("我的足迹(0)");
             } else {
